@@ -1,0 +1,8 @@
+package app.baby.tracking.model
+
+import java.util.ArrayList
+
+/**
+ * batheDataList holds one BatheRecord per entry and can be replaced as a whole or edited in place.
+ */
+class BatheChartData(var year: String, var month: String, var batheDataList: ArrayList<BatheRecord>)

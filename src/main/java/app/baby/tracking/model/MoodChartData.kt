@@ -1,0 +1,9 @@
+package app.baby.tracking.model
+
+import java.util.ArrayList
+
+/**
+ * Mood values are Floats, while both axes use Ints.
+ */
+class MoodChartData(var year: String, var timeRange: String, var moodDataList: ArrayList<Float>,
+                    var yAxis: ArrayList<Int>, var xAxis: ArrayList<Int>)

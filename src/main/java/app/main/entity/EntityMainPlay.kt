@@ -1,0 +1,20 @@
+package app.main.entity
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+
+/**
+ * Body properties below are left out of equals and hashCode, and copy() resets them.
+ */
+data class EntityMainPlay(
+    var actionId: Int,
+    @StringRes var title: Int,
+    @DrawableRes var icon: Int,
+    var sort: Int,
+) {
+    var description: String = ""
+    var caption: String = ""
+    var tag: String = ""
+    var duration: Long = 0L
+    var extra: String = ""
+}

@@ -1,0 +1,18 @@
+package app.sleep
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * Room fills the list with every sleep_photo row sharing this sleep_id.
+ */
+data class ModelSleepAndPhoto (
+    @Embedded
+    var modelSleep: ModelSleep,
+
+    @Relation(
+        parentColumn = "sleep_id",
+        entityColumn = "sleep_id"
+    )
+    var modelSleepPhotoList: List<ModelSleepPhoto> = listOf()
+)

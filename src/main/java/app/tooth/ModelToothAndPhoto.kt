@@ -1,0 +1,18 @@
+package app.tooth
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * Room fills the list with every tooth_photo row sharing this tooth_id.
+ */
+data class ModelToothAndPhoto(
+    @Embedded
+    var modelTooth: ModelTooth,
+
+    @Relation(
+        parentColumn = "tooth_id",
+        entityColumn = "tooth_id"
+    )
+    var modelToothPhotoList: List<ModelToothPhoto> = listOf()
+)

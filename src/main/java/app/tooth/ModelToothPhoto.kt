@@ -1,0 +1,26 @@
+package app.tooth
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(
+    tableName = "tooth_photo"
+)
+data class ModelToothPhoto(
+    @ColumnInfo(name = "tooth_id")
+    var toothId: Int,
+
+    @ColumnInfo(name = "photo_path")
+    var photoPath: String,
+
+    var sort: Int
+) {
+    /**
+     * Kept out of the constructor, so equals, hashCode and copy ignore it; 0 lets Room generate
+     * it.
+     */
+    @ColumnInfo(name = "photo_id")
+    @PrimaryKey(autoGenerate = true)
+    var photoId: Long = 0
+}

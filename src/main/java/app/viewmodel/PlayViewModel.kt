@@ -1,0 +1,253 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.analytics.EventLogger
+import app.data.repository.RepositoryPlay
+import app.model.play.ModelPlay
+import app.model.play.ModelPlayAndPhoto
+import app.model.play.ModelPlayPhoto
+import app.photo.storage.DateFormatter
+import app.photo.storage.PhotoFiles
+import app.util.SpUtils
+import com.joker.android.gallery.picker.MediaFile
+import kotlinx.coroutines.launch
+import java.io.File
+
+class PlayViewModel(application: Application, private val repositoryPlay: RepositoryPlay)
+    : AndroidViewModel(application) {
+
+    fun getSleepStartText(): MutableLiveData<String> {
+        return sleepStartText
+    }
+
+    fun getSaveComplete(): MutableLiveData<Boolean> {
+        return saveComplete
+    }
+
+    /**
+     * Nothing is written unless the range check passes; a failed check only raises an error flag.
+     * Editing reports through saveComplete, a new record through saveSuccess.
+     */
+    fun saveData() {
+        if (isSleepRangeValid()) {
+            EventLogger.addPlay(getApplication())
+
+            viewModelScope.launch {
+                val playAndPhoto = this@PlayViewModel.playAndPhoto
+
+                // 更新
+                if (playAndPhoto != null) {
+                    val playId = playAndPhoto.modelPlay.playId
+                    // Only the first stored photo is consulted. With none stored, all picked
+                    // photos are inserted. With one stored, an empty pick deletes every photo of
+                    // this play, otherwise the first photo's path is replaced.
+                    val existPlayPhoto = repositoryPlay.getFirstPhoto(playId)
+                    if (existPlayPhoto == null) {
+                        if (photoList.isNotEmpty()) {
+                            val playPhotoList = buildPhotoList(playId)
+                            if (playPhotoList != null) {
+                                repositoryPlay.insertPhotos(playPhotoList)
+                            }
+                        }
+                    } else {
+                        if (photoList.isEmpty()) {
+                            repositoryPlay.deletePlayPhoto(playId)
+                        } else {
+                            existPlayPhoto.photoPath = photoList[0].path
+                            repositoryPlay.updatePhoto(existPlayPhoto)
+                        }
+                    }
+                    playAndPhoto.modelPlay.startTime = sleepStartTime
+                    playAndPhoto.modelPlay.endTime = sleepEndTime
+                    repositoryPlay.updatePlay(playAndPhoto.modelPlay)
+                    saveComplete.value = true
+                }
+                // 插入
+                else {
+                    // New ids are the last id plus one. With no plays yet -1 + 1 gives 0, and last
+                    // id 7 gives 8.
+                    val lastPlayId = repositoryPlay.getLastPlayId() ?: -1L
+                    val playId = lastPlayId + 1
+                    // The play row goes in first; its photos carry the same playId.
+                    repositoryPlay.insertPlay(buildPlayRecord(playId))
+                    val playPhotoList = buildPhotoList(playId)
+                    if (playPhotoList != null) {
+                        repositoryPlay.insertPhotos(playPhotoList)
+                    }
+                    saveSuccess.value = true
+                }
+            }
+        }
+    }
+
+    fun setSleepEndTime(sleepEndTime: Long) {
+        // An end before the start is rejected and the previous end time is kept. Equal times are
+        // accepted.
+        if (sleepStartTime > sleepEndTime) {
+            timeOrderError.value = true
+        }
+        else {
+            this@PlayViewModel.sleepEndTime = sleepEndTime
+            sleepEndText.value = DateFormatter.formatDateTime(sleepEndTime)
+        }
+    }
+
+    private val saveSuccess = MutableLiveData<Boolean>()
+
+    private val saveComplete = MutableLiveData<Boolean>()
+
+    private val deleteSuccess = MutableLiveData<Boolean>()
+
+    fun setPhotoList(sleepPhotoList: List<MediaFile>) {
+        viewModelScope.launch {
+            // A new pick replaces the list rather than adding to it. An empty pick leaves
+            // firstPhotoPath unchanged.
+            photoList.clear()
+            photoList.addAll(PhotoFiles.copyPhotos(getApplication<Application>(), sleepPhotoList))
+            if (!photoList.isEmpty()) {
+                firstPhotoPath.value = photoList[0].path
+            }
+        }
+    }
+
+    private val photoList = ArrayList<File>()
+
+    private val firstPhotoPath = MutableLiveData<String>()
+
+    private val sleepStartText = MutableLiveData<String>()
+
+    fun setSleepStartTime(sleepStartTime: Long) {
+        // Order against the end time is not checked here, only when saving.
+        this@PlayViewModel.sleepStartTime = sleepStartTime
+        sleepStartText.value = DateFormatter.formatDateTime(sleepStartTime)
+    }
+
+    private var sleepStartTime: Long = 0
+
+    fun getSleepStartTime(): Long {
+        return sleepStartTime
+    }
+
+    fun deletePlay(modelPlayAndPhoto: ModelPlayAndPhoto) {
+        viewModelScope.launch {
+            val photoPathList = ArrayList<String>()
+            for (playPhoto in modelPlayAndPhoto.modelPlayPhotoList) {
+                photoPathList.add(playPhoto.photoPath)
+            }
+            // Files are removed first, then photo rows, then the play row.
+            PhotoFiles.deletePhotos(photoPathList)
+            repositoryPlay.deletePlayPhoto(modelPlayAndPhoto.modelPlay.playId)
+            repositoryPlay.deletePlay(modelPlayAndPhoto.modelPlay.playId)
+            deleteSuccess.value = true
+            // Observers receive the record that was just removed.
+            currentPlay.value = modelPlayAndPhoto
+        }
+    }
+
+    fun getDeleteSuccess(): MutableLiveData<Boolean> {
+        return deleteSuccess
+    }
+
+    private fun buildPlayRecord(playId: Long): ModelPlay {
+        // Same preference key that loadPlayList filters by.
+        val babyId = SpUtils.get(getApplication<Application>()).getLong("sp_key_baby_id")
+        return ModelPlay(playId, babyId, sleepStartTime, sleepEndTime)
+    }
+
+    private fun buildPhotoList(playId: Long): List<ModelPlayPhoto>? {
+        return if (photoList.isEmpty()) {
+            null
+        } else {
+            // Index follows pick order, so two files get 0 and 1.
+            photoList.mapIndexed { index, file -> ModelPlayPhoto(playId, file.path, index) }
+        }
+    }
+
+    fun getCurrentPlay(): MutableLiveData<ModelPlayAndPhoto> {
+        return currentPlay
+    }
+
+    fun getSleepEndTime(): Long {
+        return sleepEndTime
+    }
+
+    fun getEndTimeEmptyError(): MutableLiveData<Boolean> {
+        return endTimeEmptyError
+    }
+
+    fun getTimeOrderError(): MutableLiveData<Boolean> {
+        return timeOrderError
+    }
+
+    fun getSleepEndText(): MutableLiveData<String> {
+        return sleepEndText
+    }
+
+    private fun isSleepRangeValid(): Boolean {
+        // 0 is the field's initial value and means the end time was never set.
+        if (sleepEndTime == 0L) {
+            endTimeEmptyError.value = true
+            return false
+        }
+        // Equal start and end pass.
+        if (sleepStartTime > sleepEndTime) {
+            timeOrderError.value = true
+            return false
+        }
+        return true
+    }
+
+    /**
+     * Null means saveData inserts a new play; loadPlay sets it for editing.
+     */
+    private var playAndPhoto: ModelPlayAndPhoto? = null
+    private var sleepEndTime: Long = 0
+
+    fun getSaveSuccess(): MutableLiveData<Boolean> {
+        return saveSuccess
+    }
+
+    fun getFirstPhotoPath(): MutableLiveData<String> {
+        return firstPhotoPath
+    }
+
+    fun loadPlay(playId: Long) {
+        viewModelScope.launch {
+            playAndPhoto = repositoryPlay.getPlayAndPhoto(playId)
+            if (playAndPhoto != null) {
+                if (!playAndPhoto!!.modelPlayPhotoList.isEmpty()) {
+                    // Only the first stored photo is loaded into the pick list.
+                    photoList.add(File(playAndPhoto!!.modelPlayPhotoList[0].photoPath))
+                    firstPhotoPath.value = photoList[0].path
+                }
+                sleepStartTime = playAndPhoto!!.modelPlay.startTime
+                sleepStartText.value = DateFormatter.formatDateTime(sleepStartTime)
+                sleepEndTime = playAndPhoto!!.modelPlay.endTime
+                sleepEndText.value = DateFormatter.formatDateTime(sleepEndTime)
+            }
+        }
+    }
+
+    fun getPlayList(): MutableLiveData<List<ModelPlayAndPhoto>> {
+        return playList
+    }
+
+    fun loadPlayList() {
+        viewModelScope.launch {
+            // 读取对应宝宝的数据
+            val babyId =
+                    SpUtils.get(getApplication<Application>()).getLong("sp_key_baby_id")
+            val newList = repositoryPlay.getPlayList(babyId)
+            playList.value = newList
+        }
+    }
+
+    private val sleepEndText: MutableLiveData<String> = MutableLiveData()
+    private val endTimeEmptyError: MutableLiveData<Boolean> = MutableLiveData()
+    private val timeOrderError: MutableLiveData<Boolean> = MutableLiveData()
+    private val playList = MutableLiveData<List<ModelPlayAndPhoto>>()
+    private val currentPlay = MutableLiveData<ModelPlayAndPhoto>()
+}
