@@ -64,29 +64,29 @@ public final class BabyInfoDaoImpl implements BabyInfoDao {
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final BabyInfo entity) {
         // A null name is stored as SQL NULL rather than as an empty string.
-        if (entity.getName2() == null) {
+        if (entity.getName() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.getName2());
+          statement.bindString(1, entity.getName());
         }
-        statement.bindLong(2, entity.getGender2());
-        statement.bindLong(3, entity.getBirthday2());
-        statement.bindLong(4, entity.getBloodType2());
-        statement.bindDouble(5, entity.getWeight2());
-        statement.bindDouble(6, entity.getHeight2());
-        if (entity.getProfilePath2() == null) {
+        statement.bindLong(2, entity.getGender());
+        statement.bindLong(3, entity.getBirthday());
+        statement.bindLong(4, entity.getBloodType());
+        statement.bindDouble(5, entity.getWeight());
+        statement.bindDouble(6, entity.getHeight());
+        if (entity.getProfilePath() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.getProfilePath2());
+          statement.bindString(7, entity.getProfilePath());
         }
-        if (entity.getBackgroundPath2() == null) {
+        if (entity.getBackgroundPath() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.getBackgroundPath2());
+          statement.bindString(8, entity.getBackgroundPath());
         }
         // is_selected is stored as a plain integer. The selection query matches only the value 1,
         // so any other value counts as not selected.
-        statement.bindLong(9, entity.getIsSelected2());
+        statement.bindLong(9, entity.isSelected());
         // Bound as the tenth value, this feeds the nullif above. For example, 0 inserts a new row,
         // and 5 inserts or replaces row 5.
         statement.bindLong(10, entity.getBabyId());
@@ -119,27 +119,27 @@ public final class BabyInfoDaoImpl implements BabyInfoDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final BabyInfo entity) {
-        if (entity.getName2() == null) {
+        if (entity.getName() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.getName2());
+          statement.bindString(1, entity.getName());
         }
-        statement.bindLong(2, entity.getGender2());
-        statement.bindLong(3, entity.getBirthday2());
-        statement.bindLong(4, entity.getBloodType2());
-        statement.bindDouble(5, entity.getWeight2());
-        statement.bindDouble(6, entity.getHeight2());
-        if (entity.getProfilePath2() == null) {
+        statement.bindLong(2, entity.getGender());
+        statement.bindLong(3, entity.getBirthday());
+        statement.bindLong(4, entity.getBloodType());
+        statement.bindDouble(5, entity.getWeight());
+        statement.bindDouble(6, entity.getHeight());
+        if (entity.getProfilePath() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.getProfilePath2());
+          statement.bindString(7, entity.getProfilePath());
         }
-        if (entity.getBackgroundPath2() == null) {
+        if (entity.getBackgroundPath() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.getBackgroundPath2());
+          statement.bindString(8, entity.getBackgroundPath());
         }
-        statement.bindLong(9, entity.getIsSelected2());
+        statement.bindLong(9, entity.isSelected());
         // Parameter 10 is the new baby_id and parameter 11 is the WHERE key. Both take the same
         // value, so the key never changes. An entity whose id has no row updates nothing.
         statement.bindLong(10, entity.getBabyId());

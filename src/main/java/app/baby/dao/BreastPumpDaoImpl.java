@@ -54,14 +54,14 @@ public final class BreastPumpDaoImpl implements BreastPumpDao {
         // Positions 1 to 9 must follow the column order in createQuery. Every value is bound as a
         // long, so a mismatch would not fail; it would silently write values into the wrong
         // columns.
-        stmt.bindLong(1, value.getBabyId2());
-        stmt.bindLong(2, value.getIsBoth2());
-        stmt.bindLong(3, value.getLeftTime2());
-        stmt.bindLong(4, value.getRightTime2());
-        stmt.bindLong(5, value.getBothTime2());
-        stmt.bindLong(6, value.getMl2());
-        stmt.bindLong(7, value.getStartTime2());
-        stmt.bindLong(8, value.getEndTime2());
+        stmt.bindLong(1, value.getBabyId());
+        stmt.bindLong(2, value.isBoth());
+        stmt.bindLong(3, value.getLeftTime());
+        stmt.bindLong(4, value.getRightTime());
+        stmt.bindLong(5, value.getBothTime());
+        stmt.bindLong(6, value.getMl());
+        stmt.bindLong(7, value.getStartTime());
+        stmt.bindLong(8, value.getEndTime());
         stmt.bindLong(9, value.getBreastPumpId());
       }
     };
@@ -88,14 +88,14 @@ public final class BreastPumpDaoImpl implements BreastPumpDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, BreastPump value) {
-        stmt.bindLong(1, value.getBabyId2());
-        stmt.bindLong(2, value.getIsBoth2());
-        stmt.bindLong(3, value.getLeftTime2());
-        stmt.bindLong(4, value.getRightTime2());
-        stmt.bindLong(5, value.getBothTime2());
-        stmt.bindLong(6, value.getMl2());
-        stmt.bindLong(7, value.getStartTime2());
-        stmt.bindLong(8, value.getEndTime2());
+        stmt.bindLong(1, value.getBabyId());
+        stmt.bindLong(2, value.isBoth());
+        stmt.bindLong(3, value.getLeftTime());
+        stmt.bindLong(4, value.getRightTime());
+        stmt.bindLong(5, value.getBothTime());
+        stmt.bindLong(6, value.getMl());
+        stmt.bindLong(7, value.getStartTime());
+        stmt.bindLong(8, value.getEndTime());
         stmt.bindLong(9, value.getBreastPumpId());
         // The tenth placeholder is the WHERE key. It takes the same id that position 9 writes
         // back, so the id is rewritten with itself. If no row has that id, nothing changes and no
@@ -387,7 +387,7 @@ public final class BreastPumpDaoImpl implements BreastPumpDao {
     // reordering the conditions in this string means rebinding positions 2 to 5 to match. Both
     // comparisons are half-open: with start 100 and end 200, a time of 100 matches and 200 does
     // not.
-    final String _sql = "select * from breast_pump where baby_id = ? and (start_time>=? and start_time < ?) or (end_time>=? and end_time < ?) order by end_time desc limit 1";
+    final String _sql = "select * from breast_pump where baby_id = ? and ((start_time>=? and start_time < ?) or (end_time>=? and end_time < ?)) order by end_time desc limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, babyId);
@@ -518,7 +518,7 @@ public final class BreastPumpDaoImpl implements BreastPumpDao {
     // sum() over zero matching rows still returns one row holding NULL, so an empty range gives
     // null here rather than 0, and callers must handle null. The five placeholders take babyId,
     // start, end, start, end, with the same half-open bounds as the range lookup.
-    final String _sql = "select sum(ml) from breast_pump where baby_id = ? and (start_time>=? and start_time < ?) or (end_time>=? and end_time < ?)";
+    final String _sql = "select sum(ml) from breast_pump where baby_id = ? and ((start_time>=? and start_time < ?) or (end_time>=? and end_time < ?))";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, babyId);

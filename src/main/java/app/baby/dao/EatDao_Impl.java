@@ -60,26 +60,26 @@ public final class EatDao_Impl implements EatDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Eat value) {
-        stmt.bindLong(1, value.getBabyId2());
-        stmt.bindLong(2, value.getKind2());
+        stmt.bindLong(1, value.getBabyId());
+        stmt.bindLong(2, value.getKind());
         stmt.bindLong(3, value.getTimeLeft());
         stmt.bindLong(4, value.getTimeRight());
         stmt.bindLong(5, value.getStartTimeBreastMilk());
-        stmt.bindLong(6, value.getEndTimeBreastMilk2());
+        stmt.bindLong(6, value.getEndTimeBreastMilk());
         stmt.bindLong(7, value.getTypeFeeder());
         stmt.bindLong(8, value.getMl());
         stmt.bindLong(9, value.getStartTimeFeeder());
-        stmt.bindLong(10, value.getEndTimeFeeder2());
+        stmt.bindLong(10, value.getEndTimeFeeder());
         // A null supplement must go through bindNull; bindString is called only with a non-null
         // value. This is the only nullable field bound by the adapter.
-        if (value.getDietarySupplement2() == null) {
+        if (value.getDietarySupplement() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.getDietarySupplement2());
+          stmt.bindString(11, value.getDietarySupplement());
         }
-        stmt.bindLong(12, value.getDietarySupplementG2());
+        stmt.bindLong(12, value.getDietarySupplementG());
         stmt.bindLong(13, value.getStartTimeDietarySupplement());
-        stmt.bindLong(14, value.getEndTimeDietarySupplement2());
+        stmt.bindLong(14, value.getEndTimeDietarySupplement());
         stmt.bindLong(15, value.getTimestampStart());
         stmt.bindLong(16, value.getTimestampEnd());
         // This value feeds the nullif above. Leaving the id at 0 is what keeps `eat_id` unset on
@@ -110,26 +110,26 @@ public final class EatDao_Impl implements EatDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Eat value) {
-        stmt.bindLong(1, value.getBabyId2());
-        stmt.bindLong(2, value.getKind2());
+        stmt.bindLong(1, value.getBabyId());
+        stmt.bindLong(2, value.getKind());
         stmt.bindLong(3, value.getTimeLeft());
         stmt.bindLong(4, value.getTimeRight());
         stmt.bindLong(5, value.getStartTimeBreastMilk());
-        stmt.bindLong(6, value.getEndTimeBreastMilk2());
+        stmt.bindLong(6, value.getEndTimeBreastMilk());
         stmt.bindLong(7, value.getTypeFeeder());
         stmt.bindLong(8, value.getMl());
         stmt.bindLong(9, value.getStartTimeFeeder());
-        stmt.bindLong(10, value.getEndTimeFeeder2());
+        stmt.bindLong(10, value.getEndTimeFeeder());
         // The same null handling as in the insert adapter. A null supplement clears the stored
         // value rather than leaving the old one in place.
-        if (value.getDietarySupplement2() == null) {
+        if (value.getDietarySupplement() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.getDietarySupplement2());
+          stmt.bindString(11, value.getDietarySupplement());
         }
-        stmt.bindLong(12, value.getDietarySupplementG2());
+        stmt.bindLong(12, value.getDietarySupplementG());
         stmt.bindLong(13, value.getStartTimeDietarySupplement());
-        stmt.bindLong(14, value.getEndTimeDietarySupplement2());
+        stmt.bindLong(14, value.getEndTimeDietarySupplement());
         stmt.bindLong(15, value.getTimestampStart());
         stmt.bindLong(16, value.getTimestampEnd());
         stmt.bindLong(17, value.getEatId());
@@ -258,7 +258,7 @@ public final class EatDao_Impl implements EatDao {
     // The five placeholders are bound in text order: babyId first, then startTime and endTime for
     // the timestampStart test, then the same startTime and endTime again for the timestampEnd
     // test. Reordering the text means reordering the binds below.
-    final String _sql = "select sum(dietary_supplement_g) from eat where baby_id = ? and (timestampStart>=? and timestampStart < ?) or (timestampEnd>=? and timestampEnd < ?)";
+    final String _sql = "select sum(dietary_supplement_g) from eat where baby_id = ? and ((timestampStart>=? and timestampStart < ?) or (timestampEnd>=? and timestampEnd < ?))";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, babyId);
@@ -394,7 +394,7 @@ public final class EatDao_Impl implements EatDao {
     // The binding order matches the other totals: babyId, then startTime and endTime, then
     // startTime and endTime again. The aliases sum_left and sum_right are the names looked up
     // below, so they must change together.
-    final String _sql = "select sum(time_left) as sum_left, sum(time_right) as sum_right from eat where baby_id = ? and (timestampStart>=? and timestampStart < ?) or (timestampEnd>=? and timestampEnd < ?)";
+    final String _sql = "select sum(time_left) as sum_left, sum(time_right) as sum_right from eat where baby_id = ? and ((timestampStart>=? and timestampStart < ?) or (timestampEnd>=? and timestampEnd < ?))";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, babyId);
@@ -440,7 +440,7 @@ public final class EatDao_Impl implements EatDao {
       Continuation<? super Integer> continuation) {
     // The placeholders are bound in the same five-slot order as the other totals, with the start
     // and end pair repeated for the timestampEnd test.
-    final String _sql = "select sum(ml) from eat where baby_id = ? and (timestampStart>=? and timestampStart < ?) or (timestampEnd>=? and timestampEnd < ?)";
+    final String _sql = "select sum(ml) from eat where baby_id = ? and ((timestampStart>=? and timestampStart < ?) or (timestampEnd>=? and timestampEnd < ?))";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, babyId);
@@ -812,7 +812,7 @@ public final class EatDao_Impl implements EatDao {
       Continuation<? super List<Eat>> continuation) {
     // The binds follow text order: babyId, then startTime and endTime, then the same pair again
     // for the timestampEnd test. Rows come back oldest first by timestampStart.
-    final String _sql = "select * from eat where baby_id = ? and (timestampStart>=? and timestampStart < ?) or (timestampEnd>=? and timestampEnd < ?) order by timestampStart asc";
+    final String _sql = "select * from eat where baby_id = ? and ((timestampStart>=? and timestampStart < ?) or (timestampEnd>=? and timestampEnd < ?)) order by timestampStart asc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, babyId);

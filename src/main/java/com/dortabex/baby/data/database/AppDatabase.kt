@@ -12,12 +12,12 @@ import app.baby.dao.BatheDao
 import app.baby.dao.BreastPumpDao
 import app.baby.dao.DiaperDao
 import app.baby.dao.EatDao
-import app.baby.main.data.dao.GrowthDao
+import app.baby.dao.GrowthDao
 import app.baby.dao.HealthDao
 import app.baby.dao.NoteDao
 import app.baby.dao.PlayDao
 import app.baby.dao.SleepDao
-import app.baby.main.data.dao.SymptomDao
+import app.baby.dao.SymptomDao
 import app.baby.dao.ToothDao
 import app.baby.model.BabyAction
 import app.baby.model.BabyInfo
@@ -60,19 +60,19 @@ import kotlinx.coroutines.launch
     ], version = 4
 )
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getBabyActionDao(): DiaperDao
-    abstract fun getNoteDao(): EatDao
-    abstract fun getBabyDao(): GrowthDao
-    abstract fun getPhotoDao(): HealthDao
-    abstract fun getReminderDao(): PlayDao
-    abstract fun getHealthDao(): NoteDao
-    abstract fun getGrowthDao(): SleepDao
-    abstract fun getSymptomDao(): BatheDao
-    abstract fun getHealthSymptomDao(): BreastPumpDao
-    abstract fun getVaccineDao(): SymptomDao
-    abstract fun getSettingDao(): ToothDao
-    abstract fun getToothDao(): BabyActionDao
-    abstract fun getToothPhotoDao(): BabyInfoDao
+    abstract fun getBabyActionDao(): BabyActionDao
+    abstract fun getBabyInfoDao(): BabyInfoDao
+    abstract fun getBatheDao(): BatheDao
+    abstract fun getBreastPumpDao(): BreastPumpDao
+    abstract fun getDiaperDao(): DiaperDao
+    abstract fun getEatDao(): EatDao
+    abstract fun getGrowthDao(): GrowthDao
+    abstract fun getHealthDao(): HealthDao
+    abstract fun getNoteDao(): NoteDao
+    abstract fun getPlayDao(): PlayDao
+    abstract fun getSleepDao(): SleepDao
+    abstract fun getSymptomDao(): SymptomDao
+    abstract fun getToothDao(): ToothDao
 
     companion object {
         @Volatile

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * 喂养吃的模型
  * */
 @Entity(tableName = "eat")
-data class ModelEat(
+data class Eat(
     @ColumnInfo(name = "baby_id")
     var babyId: Long = 0L,
 

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 @Entity(
     tableName = "sleep"
 )
-data class ModelSleep(
+data class SleepRecord(
     @ColumnInfo(name = "sleep_id")
     @PrimaryKey
     var sleepId: Long = 0,

@@ -6,13 +6,13 @@ import androidx.room.Relation
 /**
  * Room fills the list with every sleep_photo row sharing this sleep_id.
  */
-data class ModelSleepAndPhoto (
+data class SleepWithPhotos (
     @Embedded
-    var modelSleep: ModelSleep,
+    var sleepRecord: SleepRecord,
 
     @Relation(
         parentColumn = "sleep_id",
         entityColumn = "sleep_id"
     )
-    var modelSleepPhotoList: List<ModelSleepPhoto> = listOf()
+    var photos: List<SleepPhoto> = listOf()
 )

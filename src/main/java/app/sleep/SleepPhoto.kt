@@ -1,15 +1,15 @@
-package app.tooth
+package app.sleep
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(
-    tableName = "tooth_photo"
+    tableName = "sleep_photo"
 )
-data class ModelToothPhoto(
-    @ColumnInfo(name = "tooth_id")
-    var toothId: Int,
+data class SleepPhoto(
+    @ColumnInfo(name = "sleep_id")
+    var sleepId: Long,
 
     @ColumnInfo(name = "photo_path")
     var photoPath: String,

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * 宝宝基本资料信息
  * */
 @Entity(tableName = "baby_info")
-data class ModelBabyInfo(
+data class BabyInfo(
     //宝宝信息名称
     var name: String = "",
 

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 @Entity(
     tableName = "tooth"
 )
-data class ModelTooth(
+data class ToothRecord(
     @ColumnInfo(name = "tooth_id")
     @PrimaryKey
     var toothId: Int = 0,

@@ -1,15 +1,15 @@
-package app.sleep
+package app.tooth
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(
-    tableName = "sleep_photo"
+    tableName = "tooth_photo"
 )
-data class ModelSleepPhoto(
-    @ColumnInfo(name = "sleep_id")
-    var sleepId: Long,
+data class ToothPhoto(
+    @ColumnInfo(name = "tooth_id")
+    var toothId: Int,
 
     @ColumnInfo(name = "photo_path")
     var photoPath: String,

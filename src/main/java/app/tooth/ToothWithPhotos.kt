@@ -6,13 +6,13 @@ import androidx.room.Relation
 /**
  * Room fills the list with every tooth_photo row sharing this tooth_id.
  */
-data class ModelToothAndPhoto(
+data class ToothWithPhotos(
     @Embedded
-    var modelTooth: ModelTooth,
+    var toothRecord: ToothRecord,
 
     @Relation(
         parentColumn = "tooth_id",
         entityColumn = "tooth_id"
     )
-    var modelToothPhotoList: List<ModelToothPhoto> = listOf()
+    var toothPhotos: List<ToothPhoto> = listOf()
 )

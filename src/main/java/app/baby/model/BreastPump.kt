@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * 吸母乳数据
  * */
 @Entity(tableName = "breast_pump")
-data class ModelBreastPump(
+data class BreastPump(
 
     @ColumnInfo(name = "baby_id")
     var babyId: Long = 0L,
@@ -19,11 +19,14 @@ data class ModelBreastPump(
     /**
      * 左
      * */
-    var left_time: Long = 0L,
+    @ColumnInfo(name = "left_time")
+    var leftTime: Long = 0L,
 
-    var right_time: Long = 0L,
+    @ColumnInfo(name = "right_time")
+    var rightTime: Long = 0L,
 
-    var both_time: Long = 0L,
+    @ColumnInfo(name = "both_time")
+    var bothTime: Long = 0L,
 
     //毫升数
     var ml: Int = 0,
