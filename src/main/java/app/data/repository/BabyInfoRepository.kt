@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Every DAO call is switched onto ioDispatcher, so callers may use these functions from the main
  * thread; tests can pass their own dispatcher in place of Dispatchers.IO.
  */
-class RepositoryBabyInfo(
+class BabyInfoRepository(
     private val daoBabyInfo: BabyInfoDao,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {

@@ -28,22 +28,22 @@ class BatheRepository(
     suspend fun getBatheListDesc(babyId: Long): List<BatheWithPhotos> =
         withContext(ioDispatcher) { daoBathe.getBathesByBaby(babyId) }
 
-    suspend fun getLatestBathe(babyId: Long): BatheEntity =
+    suspend fun getLatestBathe(babyId: Long): BatheEntity? =
         withContext(ioDispatcher) { daoBathe.getLatestBatheByBaby(babyId) }
 
     /**
      * Keyed by bathe id, and returns a single photo rather than the whole set.
      */
-    suspend fun getBathePhoto(batheId: Long): BathePhotoEntity =
+    suspend fun getBathePhoto(batheId: Long): BathePhotoEntity? =
         withContext(ioDispatcher) { daoBathe.getLatestBathePhoto(batheId) }
 
-    suspend fun getBathe(batheId: Long): BatheWithPhotos =
+    suspend fun getBathe(batheId: Long): BatheWithPhotos? =
         withContext(ioDispatcher) { daoBathe.getBatheById(batheId) }
 
     /**
      * Takes no baby id, so the result is not limited to one baby.
      */
-    suspend fun getLatestBatheId(): Long =
+    suspend fun getLatestBatheId(): Long? =
         withContext(ioDispatcher) { daoBathe.getLatestBatheId() }
 
     suspend fun updateBathe(entity: BatheEntity): Unit =

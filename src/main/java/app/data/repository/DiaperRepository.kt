@@ -38,7 +38,7 @@ class DiaperRepository(
     suspend fun deleteDiaperPhoto(diaperId : Long): Unit = withContext(ioDispatcher) {
         daoDiaper.deleteDiaperPhotos(diaperId)
     }
-    suspend fun getDiaperAndPhoto(diaperId: Long): ModelDiaperAndPhoto = withContext(ioDispatcher) {
+    suspend fun getDiaperAndPhoto(diaperId: Long): ModelDiaperAndPhoto? = withContext(ioDispatcher) {
         daoDiaper.getDiaperById(diaperId)
     }
 
@@ -66,11 +66,11 @@ class DiaperRepository(
         daoDiaper.insertDiaperPhoto(newDiaperPhoto)
     }
 
-    suspend fun getLatestDiaper(babyId: Long): ModelDiaper = withContext(ioDispatcher) {
-        daoDiaper.getDiapersLatest(babyId)
+    suspend fun getLatestDiaper(babyId: Long): ModelDiaper? = withContext(ioDispatcher) {
+        daoDiaper.getLatestDiaper(babyId)
     }
 
-    suspend fun getLatestDiaperBetween(babyId: Long,startTime:Long,endTime:Long): ModelDiaper = withContext(ioDispatcher) {
+    suspend fun getLatestDiaperBetween(babyId: Long,startTime:Long,endTime:Long): ModelDiaper? = withContext(ioDispatcher) {
         daoDiaper.getDiapersInRangeLatest(babyId,startTime, endTime)
     }
 }

@@ -53,18 +53,18 @@ class EatRepository(
     }
 
     suspend fun getEatsForStatistics(babyId: Long, startTime: Long, endTime: Long): List<Eat> = withContext(ioDispatcher) {
-        eatDao.getEatsForStatistics(babyId, startTime, endTime)
+        eatDao.getEatsBetweenAsc(babyId, startTime, endTime)
     }
     
-    suspend fun getTotalMl(babyId: Long, startTime: Long, endTime: Long): Int = withContext(ioDispatcher) {
-        eatDao.getTotalMl(babyId, startTime, endTime)
+    suspend fun getTotalMl(babyId: Long, startTime: Long, endTime: Long): Int? = withContext(ioDispatcher) {
+        eatDao.getMlTotal(babyId, startTime, endTime)
     }
     
-    suspend fun getTotalSupplement(babyId: Long, startTime: Long, endTime: Long): Int = withContext(ioDispatcher) {
-        eatDao.getTotalSupplement(babyId, startTime, endTime)
+    suspend fun getTotalSupplement(babyId: Long, startTime: Long, endTime: Long): Int? = withContext(ioDispatcher) {
+        eatDao.getDietarySupplementTotal(babyId, startTime, endTime)
     }
     
-    suspend fun getBreastTimeTotals(babyId: Long, startTime: Long, endTime: Long): EntityBreastTotalTime = withContext(ioDispatcher) {
+    suspend fun getBreastTimeTotals(babyId: Long, startTime: Long, endTime: Long): EntityBreastTotalTime? = withContext(ioDispatcher) {
         eatDao.getBreastTimeTotals(babyId, startTime, endTime)
     }
     

@@ -37,7 +37,7 @@ class NoteRepository(
         noteDao.getNotesWithPhotosBetween(babyId, start, end)
     }
 
-    suspend fun getNote(noteId: Long): ModelNoteAndPhoto = withContext(ioDispatcher) {
+    suspend fun getNote(noteId: Long): ModelNoteAndPhoto? = withContext(ioDispatcher) {
         noteDao.getNoteWithPhotosById(noteId)
     }
 
@@ -45,7 +45,7 @@ class NoteRepository(
         noteDao.getLatestNoteByBaby(babyId)
     }
 
-    suspend fun getLatestNoteId(): Long = withContext(ioDispatcher) {
+    suspend fun getLatestNoteId(): Long? = withContext(ioDispatcher) {
         noteDao.getLatestNoteId()
     }
 

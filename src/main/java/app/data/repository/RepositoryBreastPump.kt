@@ -59,13 +59,13 @@ class RepositoryBreastPump(
         }
 
     /**
-     * Returns the DAO's Int total for this baby; start and end are passed through unchanged.
+     * Returns the DAO's total, null when no row matches for this baby; start and end are passed through unchanged.
      */
     suspend fun getBreastTotal(
         babyId: Long,
         start: Long,
         end: Long
-    ): Int =
+    ): Int? =
         withContext(ioDispatcher) {
             breastPumpDao.sumBreastPumpMl(babyId, start, end)
         }

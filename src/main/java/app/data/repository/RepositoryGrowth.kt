@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.data.dao.GrowthDao
+import app.baby.dao.GrowthDao
 import app.baby.model.GrowthEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

@@ -33,15 +33,15 @@ class RepositoryHealth(
         daoHealth.deleteHealthById(healthId)
     }
 
-    suspend fun getLatestHealth(babyId: Long): ModelHealth = withContext(ioDispatcher) {
+    suspend fun getLatestHealth(babyId: Long): ModelHealth? = withContext(ioDispatcher) {
         daoHealth.getLatestHealthByBaby(babyId)
     }
 
-    suspend fun getLatestHealth(babyId: Long, start: Long, end: Long): ModelHealth = withContext(ioDispatcher) {
+    suspend fun getLatestHealth(babyId: Long, start: Long, end: Long): ModelHealth? = withContext(ioDispatcher) {
         daoHealth.getLatestHealthInRange(babyId, start, end)
     }
 
-    suspend fun getLatestHealthId(): Long = withContext(ioDispatcher) { daoHealth.getLatestHealthId() }
+    suspend fun getLatestHealthId(): Long? = withContext(ioDispatcher) { daoHealth.getLatestHealthId() }
 
     suspend fun insertHealthPhoto(photos: List<ModelHealthPhoto>) = withContext(ioDispatcher) {
         daoHealth.insertHealthPhotos(photos)

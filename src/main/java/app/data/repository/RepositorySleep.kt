@@ -66,7 +66,7 @@ class RepositorySleep(
         }
 
 
-    suspend fun getSleep(sleepId: Long): SleepWithPhotos = withContext(ioDispatcher) {
+    suspend fun getSleep(sleepId: Long): SleepWithPhotos? = withContext(ioDispatcher) {
         daoSleep.getSleepWithPhotosById(sleepId)
     }
 
@@ -76,7 +76,7 @@ class RepositorySleep(
 
         }
 
-    suspend fun getLatestSleepId(): Long = withContext(ioDispatcher) {
+    suspend fun getLatestSleepId(): Long? = withContext(ioDispatcher) {
         daoSleep.getLatestSleepId()
     }
 

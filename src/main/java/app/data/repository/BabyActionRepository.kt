@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Every DAO call runs on ioDispatcher, which defaults to Dispatchers.IO; a caller may pass another
  * dispatcher, such as a test one.
  */
-class RepositoryBabyAction(
+class BabyActionRepository(
     private val daoBabyAction: BabyActionDao,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Every DAO call runs on ioDispatcher, so callers may suspend from the main thread; tests can
  * inject another dispatcher.
  */
-class RepositoryTooth(
+class ToothRepository(
     private val toothDao: ToothDao,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
@@ -31,7 +31,7 @@ class RepositoryTooth(
         toothDao.deleteToothPhotos(id)
     }
 
-    suspend fun getTooth(id: Int): ToothWithPhotos = withContext(ioDispatcher) {
+    suspend fun getTooth(id: Int): ToothWithPhotos? = withContext(ioDispatcher) {
         toothDao.getToothWithPhotosById(id)
     }
 

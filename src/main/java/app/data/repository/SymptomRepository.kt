@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.data.dao.SymptomDao
+import app.baby.dao.SymptomDao
 import app.baby.model.SymptomEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Both DAO calls run on ioDispatcher, so callers may suspend from the main thread; tests can
  * inject another dispatcher.
  */
-class RepositorySymptom(
+class SymptomRepository(
     private val symptomDao: SymptomDao,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
