@@ -140,7 +140,7 @@ open class PickerActivity : BaseActivity() {
             ?.show(supportFragmentManager, "StartDateTimePicker")
     }
 
-    fun showStartDatePickerAndTimePicker(
+    fun showStartDateTimePickerWithListener(
         callback: DateTimeCallback, @StringRes titleRes: Int = R.string.start_time,
         defaultDate: Long = 0
     ) {
@@ -165,7 +165,7 @@ open class PickerActivity : BaseActivity() {
             ?.show(supportFragmentManager, "DatePicker")
     }
 
-    fun showEndDatePickerAndTimePicker(
+    fun showEndDateTimePicker(
         callback: DateTimeCallback, @StringRes titleRes: Int = R.string.end_time,
         defaultDate: Long = 0
     ) {
@@ -201,11 +201,11 @@ open class PickerActivity : BaseActivity() {
     }
 
     private fun onDeleteCancelled(callback: DeleteCallback, dialog: DialogInterface, which: Int) {
-        callback.onDeleteConfirmed()
+        callback.onDeleteCancelled()
     }
 
     private fun onDeleteConfirmed(callback: DeleteCallback, dialog: DialogInterface, which: Int) {
-        callback.onDeleteCancelled()
+        callback.onDeleteConfirmed()
     }
 
     fun showTextEditDialog(
@@ -449,9 +449,10 @@ open class PickerActivity : BaseActivity() {
     open fun onCameraPermissionPrompted() {}
     open fun onCameraPermissionGranted() {}
 
-    // No rationale is shown before the camera permission request
+    // No rationale is shown: the camera permission request goes on to the system prompt
     @OnShowRationale(Manifest.permission.CAMERA)
     fun onCameraRationale(request: PermissionRequest) {
+        request.proceed()
     }
 
     /**
@@ -498,7 +499,7 @@ open class PickerActivity : BaseActivity() {
         // calls does not change it.
         if (imagePicker == null) {
             imagePicker = MediaPicker.Builder(this).allowMultiple(allowMultiple).setCopyToGallery(true)
-                .setFolderName(getString(com.umeng.R.string.app_name))
+                .setFolderName(getString(R.string.app_name))
                 .setChooserType(PickType.CAMERA_AND_GALLERY).build()
         }
         // Set before openChooser so onActivityResult hands this request's result to this callback;

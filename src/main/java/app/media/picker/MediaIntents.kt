@@ -47,7 +47,7 @@ object MediaIntents {
     fun createChooserIntent(
         context: Context,
         chooserTitle: String,
-        chooserType: ChooserType,
+        chooserType: PickType,
         cameraFileUri: Uri,
         allowMultiple: Boolean
     ): Intent {
@@ -75,7 +75,7 @@ object MediaIntents {
         // CAMERA_AND_GALLERY uses the MediaStore pick screen; every other type uses
         // ACTION_GET_CONTENT.
         var chooserIntent: Intent = when (chooserType) {
-            ChooserType.CAMERA_AND_GALLERY -> {
+            PickType.CAMERA_AND_GALLERY -> {
                 createMultiPickIntent(allowMultiple)
             }
             else -> {

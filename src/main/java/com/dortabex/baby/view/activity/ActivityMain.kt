@@ -1,0 +1,91 @@
+package com.dortabex.baby.view.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import app.base.BaseActivity
+import app.journal.ui.FeederFragment
+import app.journal.ui.GrowthListFragment
+import app.journal.ui.HomeFragment
+import app.journal.ui.NoteListFragment
+import app.ui.binding.ActivityMainBinding
+import com.dortabex.baby.R
+import com.dortabex.baby.view.activity.bathe.ActivityBatheList
+import com.dortabex.baby.view.activity.diaper.ActivityDiaper
+import com.dortabex.baby.view.activity.eat.ActivityEat
+import com.dortabex.baby.view.activity.health.ActivityHealth
+import com.dortabex.baby.view.activity.play.ActivityPlay
+import com.dortabex.baby.view.activity.pumping.ActivityBreastPump
+import com.dortabex.baby.view.activity.sleep.ActivitySleep
+import com.dortabex.baby.view.activity.tooth.ActivityTooth
+import com.dortabex.baby.view.custom.BottomNavigationBar
+
+/**
+ * The main screen: four tabs in the bottom bar, and the quick menu of new records behind the FAB.
+ */
+class ActivityMain : BaseActivity() {
+
+    private lateinit var viewBinding: ActivityMainBinding
+
+    private val tabIds = listOf(R.id.tab_0, R.id.tab_1, R.id.tab_2, R.id.tab_3)
+    private val tabs = listOf(HomeFragment(), FeederFragment(), GrowthListFragment(), NoteListFragment())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewBinding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(viewBinding.root)
+        showTab(0)
+        viewBinding.bottomNavigationView.setOnNavigationItemSelectedListener(object :
+            BottomNavigationBar.OnNavigationItemSelectedListener {
+            override fun onItemSelected(item: Button): Boolean {
+                showTab(tabIds.indexOf(item.id))
+                return true
+            }
+        })
+        val menu = viewBinding.menu
+        listOf(
+            viewBinding.menuFab, menu.actionBathe, menu.actionDiaper, menu.actionEat,
+            menu.actionGrowth, menu.actionHealth, menu.actionMoment, menu.actionPlay,
+            menu.actionPumping, menu.actionSleep, menu.actionTeeth, menu.babyProfile
+        ).forEach { it.setOnClickListener(this) }
+    }
+
+    // Shown tabs are hidden, not removed, so each keeps its state and reloads when shown again
+    private fun showTab(index: Int) {
+        val transaction = supportFragmentManager.beginTransaction()
+        tabs.forEachIndexed { i, tab ->
+            when {
+                i != index -> if (tab.isAdded) transaction.hide(tab)
+                tab.isAdded -> transaction.show(tab)
+                else -> transaction.add(R.id.fragment_container, tab)
+            }
+        }
+        transaction.commit()
+    }
+
+    override fun onClick(v: View?) {
+        super.onClick(v)
+        val menu = viewBinding.menu
+        if (v == viewBinding.menuFab) {
+            menu.root.visibility = if (menu.root.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            return
+        }
+        val screen = when (v) {
+            menu.actionBathe -> ActivityBatheList::class.java
+            menu.actionDiaper -> ActivityDiaper::class.java
+            menu.actionEat -> ActivityEat::class.java
+            menu.actionGrowth -> ActivityGrowth::class.java
+            menu.actionHealth -> ActivityHealth::class.java
+            menu.actionMoment -> ActivityNote::class.java
+            menu.actionPlay -> ActivityPlay::class.java
+            menu.actionPumping -> ActivityBreastPump::class.java
+            menu.actionSleep -> ActivitySleep::class.java
+            menu.actionTeeth -> ActivityTooth::class.java
+            menu.babyProfile -> ActivityBabyInfo::class.java
+            else -> return
+        }
+        menu.root.visibility = View.GONE
+        startActivity(Intent(this, screen))
+    }
+}
