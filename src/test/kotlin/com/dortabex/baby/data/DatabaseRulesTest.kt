@@ -1,6 +1,5 @@
 package com.dortabex.baby.data
 
-import androidx.test.core.app.ApplicationProvider
 import app.baby.model.BreastPump
 import app.baby.model.Eat
 import app.data.model.bathe.BatheEntity
@@ -15,12 +14,13 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** The query rules the jobs rest on, through the real database that BaseApplication opens. */
 @RunWith(RobolectricTestRunner::class)
 class DatabaseRulesTest {
 
-    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+    private val app = RuntimeEnvironment.getApplication() as BaseApplication
 
     @Test
     fun recordsAreReadBackWithTheirOwnPhotos() = runBlocking {
