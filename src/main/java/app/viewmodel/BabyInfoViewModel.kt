@@ -10,7 +10,7 @@ import app.data.repository.BabyInfoRepository
 import app.photo.storage.DateFormatter
 import app.photo.storage.LabelResources
 import app.photo.storage.PhotoFiles
-import common.util.SpUtils
+import app.common.util.SpUtils
 import com.joker.android.gallery.picker.MediaFile
 import com.dortabex.baby.R
 import com.dortabex.baby.base.BaseApplication
@@ -105,7 +105,7 @@ class BabyInfoViewModel(application: Application, private val repository: BabyIn
 
             // A stored value of 1 selects lbs. Any other value, including the default 0 for a
             // missing key, selects kg. Only the suffix changes; the number is not converted.
-            val weightUnit = if (SpUtils.helper.sharedPrefs(getApplication<BaseApplication>())
+            val weightUnit = if (SpUtils.getInstance(getApplication<BaseApplication>())
                     .getInt("sp_unit_weight", 0) == 1
             ) {
                 getApplication<BaseApplication>().getString(R.string.lbs)
@@ -120,7 +120,7 @@ class BabyInfoViewModel(application: Application, private val repository: BabyIn
             }
 
             // A stored value of 1 selects inches, and anything else selects cm.
-            val heightUnit = if (SpUtils.helper.sharedPrefs(getApplication<BaseApplication>())
+            val heightUnit = if (SpUtils.getInstance(getApplication<BaseApplication>())
                     .getInt("sp_unit_length", 0) == 1
             ) {
                 getApplication<BaseApplication>().getString(R.string.inch)
@@ -167,7 +167,7 @@ class BabyInfoViewModel(application: Application, private val repository: BabyIn
             babyInfo.birthday = birthday
             // The birthday is also written to shared preferences under sp_baby_birthday, besides
             // the repository.
-            SpUtils.helper.sharedPrefs(getApplication<BaseApplication>())
+            SpUtils.getInstance(getApplication<BaseApplication>())
                 .putLong("sp_baby_birthday", this@BabyInfoViewModel.birthday)
             updateBabyInfo()
         }

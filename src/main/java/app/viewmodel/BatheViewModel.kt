@@ -11,7 +11,7 @@ import app.data.model.bathe.BatheWithPhotos
 import app.data.repository.BatheRepository
 import app.photo.storage.DateFormatter
 import app.photo.storage.PhotoFiles
-import common.util.PrefsHelper
+import app.common.util.SpUtils
 import com.joker.android.gallery.picker.MediaFile
 import java.io.File
 import kotlinx.coroutines.launch
@@ -62,7 +62,7 @@ class BatheViewModel(application: Application, private val repository: BatheRepo
     }
 
     private fun buildSaveRecord(batheId: Long): BatheEntity {
-        val prefs = PrefsHelper.getPrefs(getApplication())
+        val prefs = SpUtils.getInstance(getApplication())
         val babyId = prefs.getLong("sp_key_baby_id")
         return BatheEntity(batheId, babyId, sleepStartTime)
     }
@@ -102,7 +102,7 @@ class BatheViewModel(application: Application, private val repository: BatheRepo
 
     fun loadBatheList() {
         viewModelScope.launch {
-            val prefs = PrefsHelper.getPrefs(getApplication())
+            val prefs = SpUtils.getInstance(getApplication())
             val babyId = prefs.getLong("sp_key_baby_id")
             batheList.value = repository.getBatheListDescFrom(babyId)
         }

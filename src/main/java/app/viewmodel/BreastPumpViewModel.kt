@@ -8,7 +8,7 @@ import app.analytics.EventLogger
 import app.baby.model.BreastPump
 import app.data.repository.RepositoryBreastPump
 import app.photo.storage.DateFormatter
-import common.util.SpUtils
+import app.common.util.SpUtils
 import com.dortabex.baby.R
 import com.dortabex.baby.base.BaseApplication
 import kotlinx.coroutines.Dispatchers

@@ -14,7 +14,7 @@ import app.diaper.ModelDiaperAndPhoto
 import app.diaper.ModelDiaperPhoto
 import app.photo.storage.DateFormatter
 import app.photo.storage.PhotoFiles
-import common.prefs.SpUtils
+import app.common.util.SpUtils
 import com.joker.android.gallery.picker.MediaFile
 import kotlinx.coroutines.launch
 import java.io.File
@@ -130,7 +130,7 @@ class DiaperViewModel(
                 EventLogger.addDiaper(getApplication(), "app")
                 // new id follows the latest stored one, starting at 0
                 val diaperId = (repositoryDiaper.getLatestDiaperId() ?: -1L) + 1
-                val babyId = SpUtils.getPrefs(getApplication()).getLong("sp_key_baby_id")
+                val babyId = SpUtils.getInstance(getApplication()).getLong("sp_key_baby_id")
                 // For example, a latest stored id of 41 gives 42.
                 val modelDiaper = ModelDiaper(diaperId, babyId, diaperType, color, date)
                 repositoryDiaper.insertDiaper(modelDiaper)
@@ -160,7 +160,7 @@ class DiaperViewModel(
 
     fun loadDiaperList() {
         viewModelScope.launch {
-            val babyId = SpUtils.getPrefs(getApplication()).getLong("sp_key_baby_id")
+            val babyId = SpUtils.getInstance(getApplication()).getLong("sp_key_baby_id")
             diaperListLive.value = repositoryDiaper.getDiaperList(babyId)
         }
     }

@@ -9,7 +9,7 @@ import app.analytics.EventLogger
 import app.baby.model.Eat
 import app.data.repository.EatRepository
 import app.photo.storage.DateFormatter
-import common.prefs.SpUtils
+import app.common.util.SpUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Timer

@@ -9,7 +9,7 @@ import app.baby.model.GrowthEntity
 import app.data.repository.BabyInfoRepository
 import app.data.repository.RepositoryGrowth
 import app.photo.storage.DateFormatter
-import common.util.SpUtils
+import app.common.util.SpUtils
 import kotlinx.coroutines.launch
 
 class GrowthViewModel(application: Application, repositoryGrowth: RepositoryGrowth, repositoryBabyInfo: BabyInfoRepository) : AndroidViewModel(application) {

@@ -11,7 +11,7 @@ import app.model.play.ModelPlayAndPhoto
 import app.model.play.ModelPlayPhoto
 import app.photo.storage.DateFormatter
 import app.photo.storage.PhotoFiles
-import app.util.SpUtils
+import app.common.util.SpUtils
 import com.joker.android.gallery.picker.MediaFile
 import kotlinx.coroutines.launch
 import java.io.File
@@ -153,7 +153,7 @@ class PlayViewModel(application: Application, private val repositoryPlay: Reposi
 
     private fun buildPlayRecord(playId: Long): ModelPlay {
         // Same preference key that loadPlayList filters by.
-        val babyId = SpUtils.get(getApplication<Application>()).getLong("sp_key_baby_id")
+        val babyId = SpUtils.getInstance(getApplication<Application>()).getLong("sp_key_baby_id")
         return ModelPlay(playId, babyId, sleepStartTime, sleepEndTime)
     }
 
@@ -239,7 +239,7 @@ class PlayViewModel(application: Application, private val repositoryPlay: Reposi
         viewModelScope.launch {
             // 读取对应宝宝的数据
             val babyId =
-                    SpUtils.get(getApplication<Application>()).getLong("sp_key_baby_id")
+                    SpUtils.getInstance(getApplication<Application>()).getLong("sp_key_baby_id")
             val newList = repositoryPlay.getPlayList(babyId)
             playList.value = newList
         }

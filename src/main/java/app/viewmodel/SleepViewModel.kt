@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import common.util.SpUtils
+import app.common.util.SpUtils
 import com.joker.android.gallery.picker.MediaFile
 import com.dortabex.baby.R
 import com.dortabex.baby.base.BaseApplication

@@ -19,7 +19,7 @@ import app.main.entity.EntityMainHealth
 import app.main.entity.EntityMainPlay
 import app.main.entity.EntityMainSleep
 import app.photo.storage.DateFormatter
-import app.util.SpUtils
+import app.common.util.SpUtils
 import com.dortabex.baby.R
 import com.dortabex.baby.base.BaseApplication
 import java.util.Calendar
@@ -120,7 +120,7 @@ class TodayViewModel(
     fun loadMainData(){
         viewModelScope.launch {
             for (item in menuItems) {
-                val sp = SpUtils.getPrefs(getApplication())
+                val sp = SpUtils.getInstance(getApplication())
                 val babyId = sp.getLong("sp_key_baby_id")
                 when(item){
                     is EntityMainEat -> {

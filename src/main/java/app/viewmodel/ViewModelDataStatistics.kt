@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.common.util.SpUtils
+import app.common.util.SpUtils
 import com.dortabex.baby.R
 import app.baby.tracking.model.ActionChartData
 import app.baby.tracking.model.ActionSegment
@@ -104,11 +104,11 @@ class ViewModelDataStatistics(application: Application,
             while (true) {
                 index = j++
                 val eatList = repositoryEat.getEatListForDataStatistics(
-                        SpUtils.prefsHelper.getPrefs(getApplication()).getLong("sp_key_baby_id"), actionStart, actionEnd)
+                        SpUtils.getInstance(getApplication()).getLong("sp_key_baby_id"), actionStart, actionEnd)
                 val sleepList = repositorySleep.getSleepListForDataStatistics(
-                        SpUtils.prefsHelper.getPrefs(getApplication()).getLong("sp_key_baby_id"), actionStart, actionEnd)
+                        SpUtils.getInstance(getApplication()).getLong("sp_key_baby_id"), actionStart, actionEnd)
                 val playList = repositoryPlay.getPlayListForDataStatistics(
-                        SpUtils.prefsHelper.getPrefs(getApplication()).getLong("sp_key_baby_id"), actionStart, actionEnd)
+                        SpUtils.getInstance(getApplication()).getLong("sp_key_baby_id"), actionStart, actionEnd)
                 // Eat, sleep and play records for the day are merged into one list keyed by their
                 // start time.
                 dailyDataSortList.clear()
@@ -135,10 +135,10 @@ class ViewModelDataStatistics(application: Application,
                         var start = 0f
                         var end = 24f
                         if (model.timestampStart >= actionStart) {
-                            start = DateFormatter.instance.toDecimalHours(model.timestampStart)
+                            start = DateFormatter.toDecimalHours(model.timestampStart)
                         }
                         if (model.timestampEnd <= actionEnd) {
-                            end = DateFormatter.instance.toDecimalHours(model.timestampEnd)
+                            end = DateFormatter.toDecimalHours(model.timestampEnd)
                         }
                         // Each record type passes its own fixed code as the third argument of
                         // ActionSegment.
@@ -146,21 +146,21 @@ class ViewModelDataStatistics(application: Application,
                     } else if (model is SleepRecord) {
                         var start = 0f
                         if (model.startTime >= actionStart) {
-                            start = DateFormatter.instance.toDecimalHours(model.startTime)
+                            start = DateFormatter.toDecimalHours(model.startTime)
                         }
                         var end = 24f
                         if (model.endTime <= actionEnd) {
-                            end = DateFormatter.instance.toDecimalHours(model.endTime)
+                            end = DateFormatter.toDecimalHours(model.endTime)
                         }
                         dailyDataList.add(ActionSegment(start, end, 9))
                     } else if (model is ModelPlay) {
                         var start = 0f
                         if (model.startTime >= actionStart) {
-                            start = DateFormatter.instance.toDecimalHours(model.startTime)
+                            start = DateFormatter.toDecimalHours(model.startTime)
                         }
                         var end = 24f
                         if (model.endTime <= actionEnd) {
-                            end = DateFormatter.instance.toDecimalHours(model.endTime)
+                            end = DateFormatter.toDecimalHours(model.endTime)
                         }
                         dailyDataList.add(ActionSegment(start, end, 7))
                     }
@@ -214,7 +214,7 @@ class ViewModelDataStatistics(application: Application,
                 val dayOfWeek = getWeekday(batheCalendar[Calendar.DAY_OF_WEEK])
                 val dayOfMonth = batheCalendar[Calendar.DAY_OF_MONTH].toString()
                 val list = repositoryBathe.getBatheListDesc(
-                        SpUtils.prefsHelper.getPrefs(getApplication()).getLong("sp_key_baby_id"), batheStart, batheEnd)
+                        SpUtils.getInstance(getApplication()).getLong("sp_key_baby_id"), batheStart, batheEnd)
                 tempBatheList.add(BatheRecord(dayOfWeek, dayOfMonth, list.isNotEmpty()))
                 if (index != 6) {
                     batheCalendar.add(Calendar.DAY_OF_MONTH, 1)
@@ -248,7 +248,7 @@ class ViewModelDataStatistics(application: Application,
             while (true) {
                 val index = i++
                 val diaperList = repositoryDiaper.getDiaperListBetween(
-                        SpUtils.prefsHelper.getPrefs(getApplication()).getLong("sp_key_baby_id"), diaperStart, diaperEnd)
+                        SpUtils.getInstance(getApplication()).getLong("sp_key_baby_id"), diaperStart, diaperEnd)
                 val number = diaperList.size
                 diaperCountList.add(number)
                 if (number > maxDiaperCount) {
@@ -305,7 +305,7 @@ class ViewModelDataStatistics(application: Application,
             while (true) {
                 val index = i++
                 val list = repositoryNote.getNoteList(
-                        SpUtils.prefsHelper.getPrefs(getApplication()).getLong("sp_key_baby_id"), moodStart, moodEnd)
+                        SpUtils.getInstance(getApplication()).getLong("sp_key_baby_id"), moodStart, moodEnd)
                 // A day with no notes gets 1/3, which formats as "0.33" and becomes 0.33f.
                 if (list.isEmpty()) {
                     val aver = 1 / 3.0

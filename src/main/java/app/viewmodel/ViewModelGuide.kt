@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.EventLogger
 import app.data.repository.BabyInfoRepository
 import app.photo.storage.DateFormatter
-import core.common.util.SpUtils
+import app.common.util.SpUtils
 import kotlinx.coroutines.launch
 
 /** 引导页VM */
@@ -88,7 +88,7 @@ open class ViewModelGuide(
         this.birthday = birthday
         babyNameLiveData.value = DateFormatter.formatDateTime(this.birthday)
         // The birthday is also stored in preferences under "sp_baby_birthday".
-        SpUtils.getPrefs(getApplication()).putLong("sp_baby_birthday", this.birthday)
+        SpUtils.getInstance(getApplication()).putLong("sp_baby_birthday", this.birthday)
     }
 
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.common.utils.SpUtils
+import app.common.util.SpUtils
 import com.joker.android.gallery.picker.MediaFile
 import com.dortabex.baby.R
 import app.analytics.EventLogger
@@ -122,7 +122,7 @@ class ViewModelHealth(application: Application, repositoryHealth: RepositoryHeal
     fun saveHealth(content: String) {
         viewModelScope.launch {
             // 日志
-            EventLogger.logAddHealth(getApplication())
+            EventLogger.addHealth(getApplication())
             // The event is logged before validation, so rejected attempts are counted too.
             if (!validateContent(content)) return@launch
             if (currentHealth == null) {

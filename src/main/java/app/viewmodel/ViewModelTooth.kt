@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.EventLogger
 import app.baby.tracking.model.PhotoRecord
-import app.core.prefs.SpUtils
+import app.common.util.SpUtils
 import app.data.repository.ToothRepository
 import app.photo.storage.DateFormatter
 import app.photo.storage.PhotoFiles

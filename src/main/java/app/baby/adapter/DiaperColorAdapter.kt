@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.baby.tracking.model.ColorOption
-import c.b.a.b_2
-import c.b.a.r.r.d.e0
-import c.b.a.v.i
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.dortabex.baby.R
 
 /**
@@ -54,7 +54,7 @@ class DiaperColorAdapter(private val onDiaperColorClickListener: OnDiaperColorCl
             } else {
                 backgroundView.setBackgroundResource(R.drawable.bg_diaper_selected)
             }
-            b_2.F(colorView).j(entityDiaperColor.colorRes).a(i.S0(e0(50))).k1(colorView)
+            Glide.with(colorView).load(entityDiaperColor.colorRes).apply(RequestOptions.bitmapTransform(RoundedCorners(50))).into(colorView)
         }
 
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import c.b.a.b_2
+import com.bumptech.glide.Glide
 import com.dortabex.baby.R
 
 /**
@@ -40,7 +40,7 @@ class GalleryAdapter : RecyclerView.Adapter<GalleryAdapter.GalleryViewHolder>() 
     class GalleryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val photoView = view.findViewById<ImageView>(R.id.photo)
         fun bind(picturePath: String) {
-            b_2.F(photoView).s(picturePath).k1(photoView)
+            Glide.with(photoView).load(picturePath).into(photoView)
         }
 
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.baby.model.GrowthEntity
 import app.photo.storage.DateFormatter
-import app.common.SpUtils
+import app.common.util.SpUtils
 import com.google.android.material.card.MaterialCardView
 import com.dortabex.baby.R
 

@@ -12,8 +12,8 @@ import app.baby.data.paging.NoMoreItem
 import app.ui.binding.EmptyItemBinding
 import app.ui.binding.ItemHealthListBinding
 import app.photo.storage.DateFormatter
-import app.common.SpUtils
-import c.b.a.b
+import app.common.util.SpUtils
+import com.bumptech.glide.Glide
 import com.google.android.material.chip.Chip
 import com.dortabex.baby.R
 
@@ -117,7 +117,7 @@ class HealthAdapter(
                     binding.photo.visibility = View.GONE
                 } else {
                     // Only the first photo of the record is shown.
-                    b.F(binding.photo).s(data.modelHealthPhotoList[0].photoPath).k1(binding.photo)
+                    Glide.with(binding.photo).load(data.modelHealthPhotoList[0].photoPath).into(binding.photo)
                 }
                 // Chips are cleared before adding, so a recycled row does not keep the previous
                 // record's symptoms.

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import c.b.a.r.r.d.e0
-import c.b.a.r.r.d.l
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
-import com.common.prefs.PrefsHelper
+import app.common.util.SpUtils
 import app.baby.model.BreastPump
 import app.baby.model.Eat
 import app.data.model.bathe.BatheWithPhotos
@@ -242,7 +242,7 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
                 // picks fl oz and the default 0 picks the other string.
                 if (modelEat.typeFeeder == 1) {
                     binding.content.text = binding.content.context.getString(
-                        if (PrefsHelper.getInstance(binding.content.context).getInt("sp_unit_fluid_weight", 0) == 1) R.string.main_data_eat_2_fl_oz
+                        if (SpUtils.getInstance(binding.content.context).getInt("sp_unit_fluid_weight", 0) == 1) R.string.main_data_eat_2_fl_oz
                         else R.string.main_data_eat_2,
                         binding.content.context.getString(R.string.breast_milk),
                         modelEat.ml
@@ -251,7 +251,7 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
 
                 if (modelEat.typeFeeder == 2) {
                     binding.content.text = binding.content.context.getString(
-                        if (PrefsHelper.getInstance(binding.content.context).getInt("sp_unit_fluid_weight", 0) == 1) R.string.main_data_eat_2_fl_oz
+                        if (SpUtils.getInstance(binding.content.context).getInt("sp_unit_fluid_weight", 0) == 1) R.string.main_data_eat_2_fl_oz
                         else R.string.main_data_eat_2,
                         binding.content.context.getString(R.string.formula),
                         modelEat.ml
@@ -269,7 +269,7 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
                 // Solids read "sp_unit_weight", a preference separate from the fluid unit, so the
                 // two units can differ.
                 binding.content.text = binding.content.context.getString(
-                    if (PrefsHelper.getInstance(binding.content.context).getInt("sp_unit_weight", 0) == 1) R.string.main_data_eat_3_oz
+                    if (SpUtils.getInstance(binding.content.context).getInt("sp_unit_weight", 0) == 1) R.string.main_data_eat_3_oz
                     else R.string.main_data_eat_3,
                     modelEat.dietarySupplementG2
                 )
@@ -354,8 +354,8 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
                 // in pixels, so it scales with screen density.
                 Glide.with(binding.image)
                     .load(modelDiaperAndPhoto.modelDiaperPhotoList[0].photoPath)
-                    .apply(RequestOptions.bitmapTransform(MultiTransformation(l(),
-                        e0(binding.image.resources.getDimensionPixelSize(R.dimen.dimen_10)))))
+                    .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(),
+                        RoundedCorners(binding.image.resources.getDimensionPixelSize(R.dimen.dimen_10)))))
                     .into(binding.image)
             }
         }
@@ -397,7 +397,7 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
                 Glide.with(binding.image)
                     .load(modelSleepAndPhoto.photos[0].photoPath)
                     .apply(RequestOptions.bitmapTransform(
-                        MultiTransformation(l(), e0(binding.image.resources.getDimensionPixelSize(R.dimen.dimen_10)))
+                        MultiTransformation(CenterCrop(), RoundedCorners(binding.image.resources.getDimensionPixelSize(R.dimen.dimen_10)))
                     ))
                     .into(binding.image)
             }
@@ -441,8 +441,8 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
             } else {
                 Glide.with(binding.image)
                     .load(modelPlayAndPhoto.modelPlayPhotoList[0].photoPath)
-                    .apply(RequestOptions.bitmapTransform(MultiTransformation(l(),
-                        e0(binding.image.resources.getDimensionPixelSize(R.dimen.dimen_10)))))
+                    .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(),
+                        RoundedCorners(binding.image.resources.getDimensionPixelSize(R.dimen.dimen_10)))))
                     .into(binding.image)
             }
         }
@@ -484,7 +484,7 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
             // This uses the same "sp_unit_fluid_weight" preference as bottle feeding, so pumped
             // and fed amounts show the same unit label.
             binding.ml.text = binding.ml.context.getString(
-                if (PrefsHelper.getInstance(binding.ml.context).getInt("sp_unit_fluid_weight", 0) == 1) R.string.main_data_breast_pump_3_fl_oz
+                if (SpUtils.getInstance(binding.ml.context).getInt("sp_unit_fluid_weight", 0) == 1) R.string.main_data_breast_pump_3_fl_oz
                 else R.string.main_data_breast_pump_3,
                 modelBreastPump.ml2
             )
@@ -516,8 +516,8 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
             } else {
                 Glide.with(binding.image)
                     .load(modelBatheAndPhoto.photos[0].photoPath)
-                    .apply(RequestOptions.bitmapTransform(MultiTransformation(l(),
-                        e0(binding.image.resources.getDimensionPixelSize(R.dimen.dimen_10)))))
+                    .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(),
+                        RoundedCorners(binding.image.resources.getDimensionPixelSize(R.dimen.dimen_10)))))
                     .into(binding.image)
             }
         }

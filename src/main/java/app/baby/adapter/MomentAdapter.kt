@@ -15,7 +15,7 @@ import app.ui.binding.ItemNoteBinding
 import com.app.baby.databinding.MomentMenuBinding
 import app.photo.storage.DateFormatter
 import app.photo.storage.GridSpacingDecoration
-import com.common.util.SpUtils
+import app.common.util.SpUtils
 import com.dortabex.baby.R
 
 class MomentAdapter(
@@ -219,7 +219,7 @@ class MomentAdapter(
                 viewBinding.babyDays.text = DateFormatter.formatAgeAtDate(
                     itemView.context,
                     SpUtils.getInstance(this@NoteHolder.itemView.context)
-                        .readLong("sp_baby_birthday", -1L),
+                        .getLong("sp_baby_birthday", -1L),
                     modelNoteAndPhoto.modelNote.noteTime
                 )
             }

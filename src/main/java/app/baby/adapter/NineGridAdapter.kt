@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.model.note.ModelNotePhoto
 import app.ui.binding.ItemGalleryBinding
-import c.b.a.b
+import com.bumptech.glide.Glide
 import com.dortabex.baby.R
 
 /**
@@ -33,10 +33,10 @@ class NineGridAdapter(
             layoutParams.width = photoWidth
             layoutParams.height = photoWidth
             binding.photo.layoutParams = layoutParams
-            b.F(binding.photo)
-                .s(modelNotePhoto.photoPath)
-                .d()
-                .k1(binding.photo)
+            Glide.with(binding.photo)
+                .load(modelNotePhoto.photoPath)
+                .centerCrop()
+                .into(binding.photo)
             // indexOf returns the first equal photo, so a duplicate reports the earlier position.
             // String resource ids serve as the tag keys because they are unique app ids.
             binding.photo.setTag(R.string.tag_key_1, dataList.indexOf(modelNotePhoto))

@@ -7,11 +7,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.photo.storage.DateFormatter
-import c.b.a.b_2
-import c.b.a.r.h_2
-import c.b.a.r.r.d.e0
-import c.b.a.r.r.d.l
-import c.b.a.v.i
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.card.MaterialCardView
 import com.dortabex.baby.R
 import com.dortabex.baby.data.model.tooth.ModelToothAndPhoto
@@ -339,15 +339,15 @@ class ToothListAdapter(private val listener: OnToothClickListener) :
                 } else {
                     // Only the first photo's path is loaded. The pixel size of R.dimen.dimen_10 is
                     // read from the view's resources on each bind.
-                    b_2
-                        .F(photo)
-                        .s(item.toothPhotos!![0].photoPath)
-                        .a(
-                            i.S0(h_2(l(), e0(photo.resources.getDimensionPixelSize(R.dimen.dimen_10))))
+                    Glide
+                        .with(photo)
+                        .load(item.toothPhotos!![0].photoPath)
+                        .apply(
+                            RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), RoundedCorners(photo.resources.getDimensionPixelSize(R.dimen.dimen_10))))
                         )
-                        .k1(photo)
+                        .into(photo)
                 }
-                dateText.text = DateFormatter.instance.formatDate(item.toothRecord.date)
+                dateText.text = DateFormatter.formatDate(item.toothRecord.date)
                 noteText.text = item.toothRecord.note
 
                 // The item is stored on the card so the click handlers read the record bound last,

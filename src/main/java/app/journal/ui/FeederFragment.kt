@@ -11,7 +11,7 @@ import app.gallery.DeleteDialogFragment
 import app.ui.binding.FragmentAnalyticsBinding
 import app.viewmodel.SummaryViewModelFactory
 import app.viewmodel.ViewModelDataStatistics
-import common.util.ClickHelper
+import app.common.util.ClickHelper
 import com.dortabex.baby.base.BaseApplication
 
 /**

@@ -19,7 +19,7 @@ import app.main.entity.EntityMainSleep
 import app.ui.binding.FragmentTodayBinding
 import app.viewmodel.HomeViewModelFactory
 import app.viewmodel.TodayViewModel
-import common.click.ClickHelper
+import app.common.util.ClickHelper
 import com.dortabex.baby.base.BaseApplication
 import com.dortabex.baby.view.activity.ActivityBabyInfo
 import com.dortabex.baby.view.activity.ActivitySetting

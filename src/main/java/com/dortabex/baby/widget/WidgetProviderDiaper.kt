@@ -11,7 +11,7 @@ import android.content.Intent
 import android.widget.RemoteViews
 import app.analytics.EventLogger
 import app.diaper.ModelDiaper
-import base.util.prefs.SpUtils
+import app.common.util.SpUtils
 import com.dortabex.baby.R
 import com.dortabex.baby.data.database.AppDatabase
 import java.util.Calendar
@@ -253,7 +253,7 @@ class WidgetProviderDiaper : AppWidgetProvider() {
 
                     // The choice is persisted because each broadcast creates a new provider
                     // instance. Save later reads it back from preferences, not from this object.
-                    SpUtils.PrefsHelper.getInstance(context)
+                    SpUtils.getInstance(context)
                         .putInt(typeKey, 1)
                 }
                 pooClickAction -> {
@@ -262,7 +262,7 @@ class WidgetProviderDiaper : AppWidgetProvider() {
                     remoteViews.setImageViewResource(R.id.mix, R.drawable.bg_diaper_unselect)
                     remoteViews.setImageViewResource(R.id.clean, R.drawable.bg_diaper_unselect)
 
-                    SpUtils.PrefsHelper.getInstance(context)
+                    SpUtils.getInstance(context)
                         .putInt(typeKey, 2)
 
                 }
@@ -272,7 +272,7 @@ class WidgetProviderDiaper : AppWidgetProvider() {
                     remoteViews.setImageViewResource(R.id.mix, R.drawable.bg_diaper_selected)
                     remoteViews.setImageViewResource(R.id.clean, R.drawable.bg_diaper_unselect)
 
-                    SpUtils.PrefsHelper.getInstance(context)
+                    SpUtils.getInstance(context)
                         .putInt(typeKey, 3)
 
                 }
@@ -283,7 +283,7 @@ class WidgetProviderDiaper : AppWidgetProvider() {
                     remoteViews.setImageViewResource(R.id.mix, R.drawable.bg_diaper_unselect)
                     remoteViews.setImageViewResource(R.id.clean, R.drawable.bg_diaper_selected)
 
-                    SpUtils.PrefsHelper.getInstance(context)
+                    SpUtils.getInstance(context)
                         .putInt(typeKey, 4)
                 }
 
@@ -298,7 +298,7 @@ class WidgetProviderDiaper : AppWidgetProvider() {
 
                     // Colors are stored whatever the current type, but Save ignores the stored
                     // color for types 1 and 4.
-                    SpUtils.PrefsHelper.getInstance(context).putInt(colorKey, 1)
+                    SpUtils.getInstance(context).putInt(colorKey, 1)
                 }
 
                 color2ClickAction -> {
@@ -309,7 +309,7 @@ class WidgetProviderDiaper : AppWidgetProvider() {
                     remoteViews.setImageViewResource(R.id.color_5, R.drawable.bg_diaper_unselect)
                     remoteViews.setImageViewResource(R.id.color_6, R.drawable.bg_diaper_unselect)
 
-                    SpUtils.PrefsHelper.getInstance(context)
+                    SpUtils.getInstance(context)
                         .putInt(colorKey, 2)
                 }
 
@@ -321,7 +321,7 @@ class WidgetProviderDiaper : AppWidgetProvider() {
                     remoteViews.setImageViewResource(R.id.color_5, R.drawable.bg_diaper_unselect)
                     remoteViews.setImageViewResource(R.id.color_6, R.drawable.bg_diaper_unselect)
 
-                    SpUtils.PrefsHelper.getInstance(context)
+                    SpUtils.getInstance(context)
                         .putInt(colorKey, 3)
                 }
 
@@ -333,7 +333,7 @@ class WidgetProviderDiaper : AppWidgetProvider() {
                     remoteViews.setImageViewResource(R.id.color_5, R.drawable.bg_diaper_unselect)
                     remoteViews.setImageViewResource(R.id.color_6, R.drawable.bg_diaper_unselect)
 
-                    SpUtils.PrefsHelper.getInstance(context)
+                    SpUtils.getInstance(context)
                         .putInt(colorKey, 4)
                 }
 
@@ -345,7 +345,7 @@ class WidgetProviderDiaper : AppWidgetProvider() {
                     remoteViews.setImageViewResource(R.id.color_5, R.drawable.bg_diaper_selected)
                     remoteViews.setImageViewResource(R.id.color_6, R.drawable.bg_diaper_unselect)
 
-                    SpUtils.PrefsHelper.getInstance(context)
+                    SpUtils.getInstance(context)
                         .putInt(colorKey, 5)
                 }
 
@@ -357,7 +357,7 @@ class WidgetProviderDiaper : AppWidgetProvider() {
                     remoteViews.setImageViewResource(R.id.color_5, R.drawable.bg_diaper_unselect)
                     remoteViews.setImageViewResource(R.id.color_6, R.drawable.bg_diaper_selected)
 
-                    SpUtils.PrefsHelper.getInstance(context)
+                    SpUtils.getInstance(context)
                         .putInt(colorKey, 6)
                 }
 
@@ -375,23 +375,23 @@ class WidgetProviderDiaper : AppWidgetProvider() {
                         // the id becomes 0. For example, latest 41 gives 42.
                         val latestId = daoDiaper.getLatestDiaperId()
 
-                        val babyId = SpUtils.PrefsHelper.getInstance(context).getLong("sp_key_baby_id")
+                        val babyId = SpUtils.getInstance(context).getLong("sp_key_baby_id")
                         // Defaults to 1 (pee) if no type was ever tapped, so Save always has a
                         // type.
-                        val type = SpUtils.PrefsHelper.getInstance(context)
+                        val type = SpUtils.getInstance(context)
                             .getInt(typeKey, 1)
 
                         // types 1 and 4 carry no color
                         val color: Int = if (
-                            SpUtils.PrefsHelper.getInstance(context).getInt(typeKey, 1) == 1
-                            || SpUtils.PrefsHelper.getInstance(context).getInt(typeKey, 1) == 4
+                            SpUtils.getInstance(context).getInt(typeKey, 1) == 1
+                            || SpUtils.getInstance(context).getInt(typeKey, 1) == 4
                         ) {
                             0
                         } else {
                             // If a type of 2 or 3 is active, the stored color is used, defaulting
                             // to 1. For example, type 2 with color 3 stored saves color 3, while
                             // type 4 always saves 0.
-                            SpUtils.PrefsHelper.getInstance(context).getInt(colorKey, 1)
+                            SpUtils.getInstance(context).getInt(colorKey, 1)
                         }
 
                         // The timestamp is the current time in epoch milliseconds, taken when the

@@ -13,7 +13,7 @@ import app.model.note.ModelNoteAndPhoto
 import app.model.note.ModelNotePhoto
 import app.photo.storage.DateFormatter
 import app.photo.storage.PhotoFiles
-import com.common.utils.SpUtils
+import app.common.util.SpUtils
 import com.joker.android.gallery.picker.MediaFile
 import com.dortabex.baby.R
 import kotlinx.coroutines.launch

@@ -62,11 +62,11 @@ class ActivityAboutUs : PickerActivity() {
             viewBinding.layoutPrivacyPolicy.agree -> {
                 // Both choices close the overlay. They differ only in the stored
                 // sp_agree_privacy_policy value.
-                SpUtils.getPrefs(this).put("sp_agree_privacy_policy", true)
+                SpUtils.getInstance(this).putBoolean("sp_agree_privacy_policy", true)
                 viewBinding.layoutPrivacyPolicy.root.visibility = View.GONE
             }
             viewBinding.layoutPrivacyPolicy.disagree -> {
-                SpUtils.getPrefs(this).put("sp_agree_privacy_policy", false)
+                SpUtils.getInstance(this).putBoolean("sp_agree_privacy_policy", false)
                 viewBinding.layoutPrivacyPolicy.root.visibility = View.GONE
             }
         }
@@ -97,6 +97,6 @@ class ActivityAboutUs : PickerActivity() {
             viewBinding.layoutPrivacyPolicy.privacyPolicy, viewBinding.layoutPrivacyPolicy.userAgreement,
             viewBinding.layoutPrivacyPolicy.agree, viewBinding.layoutPrivacyPolicy.disagree
         )
-        ClickHelper.setClickListeners(this, arr,this)
+        ClickHelper.setOnClickListeners(this, arr,this)
     }
 }

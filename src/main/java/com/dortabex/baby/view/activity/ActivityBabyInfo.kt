@@ -8,19 +8,18 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import app.gallery.PickerActivity
 import app.gallery.requestGalleryPhotos
-import app.media.ClickHelper
+import app.common.util.ClickHelper
 import app.media.picker.MediaPicker
 import app.media.picker.PickSource
 import app.ui.binding.ActivityBabyInfoBinding
 import app.viewmodel.BabyInfoViewModel
 import app.viewmodel.BabyInfoViewModelFactory
-import c.b.a.b_2
-import c.b.a.v.i
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.joker.android.gallery.picker.MediaFile
 import com.dortabex.baby.R
 import com.dortabex.baby.base.BaseApplication
-import d.r2.ey
 
 class ActivityBabyInfo : PickerActivity() {
 
@@ -43,7 +42,7 @@ class ActivityBabyInfo : PickerActivity() {
         when (v) {
             viewBinding.topImage -> requestGalleryPhotos(false, object : MediaPicker.Callbacks {
                 override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: PickSource) {
-                    viewModel.setBackgroundImage(imageFiles.ey())
+                    viewModel.setBackgroundImage(imageFiles.toList())
                 }
 
                 // Picker errors and cancels are ignored, so the current image stays as it is.
@@ -53,7 +52,7 @@ class ActivityBabyInfo : PickerActivity() {
             })
             viewBinding.ivProfile -> requestGalleryPhotos(false, object : MediaPicker.Callbacks {
                 override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: PickSource) {
-                    viewModel.setProfile(imageFiles.ey())
+                    viewModel.setProfile(imageFiles.toList())
                 }
 
                 override fun onImagePickerError(error: Throwable, source: PickSource) = Unit
@@ -158,16 +157,16 @@ class ActivityBabyInfo : PickerActivity() {
             image.isBlank().let {
                 // A blank path falls back to the bundled drawable rather than loading an empty
                 // source.
-                if (it) b_2.F(viewBinding.topImage).j(R.drawable.image_home).k1(viewBinding.topImage)
-                else b_2.F(viewBinding.topImage).s(image).k1(viewBinding.topImage)
+                if (it) Glide.with(viewBinding.topImage).load(R.drawable.image_home).into(viewBinding.topImage)
+                else Glide.with(viewBinding.topImage).load(image).into(viewBinding.topImage)
             }
         }
         viewModel.profileImage.observe(this@ActivityBabyInfo) { image ->
             image.isBlank().let {
                 // As with the top image, a blank path shows the bundled drawable. Both branches
                 // apply the same extra option.
-                if (it) b_2.F(viewBinding.ivProfile).j(R.drawable.image_bath).a(i.V0()).k1(viewBinding.ivProfile)
-                else b_2.F(viewBinding.ivProfile).s(image).a(i.V0()).k1(viewBinding.ivProfile)
+                if (it) Glide.with(viewBinding.ivProfile).load(R.drawable.image_bath).apply(RequestOptions.circleCropTransform()).into(viewBinding.ivProfile)
+                else Glide.with(viewBinding.ivProfile).load(image).apply(RequestOptions.circleCropTransform()).into(viewBinding.ivProfile)
             }
         }
         viewModel.nicknameLive.observe(this@ActivityBabyInfo) {

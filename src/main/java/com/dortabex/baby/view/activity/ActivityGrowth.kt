@@ -12,8 +12,8 @@ import app.baby.model.GrowthEntity
 import app.ui.binding.GrowthActivityBinding
 import app.viewmodel.GrowthViewModel
 import app.viewmodel.GrowthViewModelFactory
-import core.common.util.ClickHelper
-import core.common.util.SpUtils
+import app.common.util.ClickHelper
+import app.common.util.SpUtils
 import com.dortabex.baby.base.BaseApplication
 import java.util.Calendar
 
@@ -37,7 +37,7 @@ class ActivityGrowth : PickerActivity() {
         super.onCreate(savedInstanceState)
         binding = GrowthActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initToolbar(binding.toolbarLayout.toolbar, R.string.growth)
+        setupToolbar(binding.toolbarLayout.toolbar, R.string.growth)
 
         // Order matters. The id is read first, then unit labels and today's default date are set,
         // then observers are attached, and the load runs last. An edited record's timestamp
@@ -143,7 +143,7 @@ class ActivityGrowth : PickerActivity() {
         } else {
             binding.weightUnit.setText(R.string.kg)
         }
-        ClickHelper.bindClicks(this, binding.selectDate, listener = this)
+        ClickHelper.setOnClickListeners(this, arrayOf(binding.selectDate), this)
         binding.babyHeight.requestFocus()
         // Default date is now. In edit mode fillEditFields replaces it with the record's
         // timestamp.

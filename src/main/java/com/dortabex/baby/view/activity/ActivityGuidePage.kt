@@ -11,8 +11,8 @@ import app.gallery.PickerActivity
 import app.ui.binding.GuidePageBinding
 import app.viewmodel.GuideViewModel
 import app.viewmodel.GuideViewModelFactory
-import core.common.util.ClickHelper
-import core.common.util.SpUtils
+import app.common.util.ClickHelper
+import app.common.util.SpUtils
 import com.dortabex.baby.base.BaseApplication
 
 /**
@@ -75,7 +75,7 @@ class ActivityGuidePage : PickerActivity() {
 
     override fun onCameraPermissionCancelled() {
         super.onCameraPermissionCancelled()
-        ClickHelper.bindClicks(this, binding.skip, binding.next, binding.editBirthday, listener = this)
+        ClickHelper.setOnClickListeners(this, arrayOf(binding.skip, binding.next, binding.editBirthday), this)
     }
 
     // 禁用返回按钮

@@ -8,9 +8,9 @@ import androidx.activity.viewModels
 import app.ui.binding.LauncherBinding
 import app.viewmodel.LauncherViewModel
 import app.viewmodel.LauncherViewModelFactory
-import com.common.base.BaseActivity
-import com.common.base.ClickHelper
-import com.common.base.SpUtils
+import app.base.BaseActivity
+import app.common.util.ClickHelper
+import app.common.util.SpUtils
 import com.dortabex.baby.R
 import com.dortabex.baby.base.BaseApplication
 
@@ -37,7 +37,7 @@ class ActivityLauncher : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         viewBinding = LauncherBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
-        ClickHelper.setClickListeners(
+        ClickHelper.setOnClickListeners(
             this,
             arrayOf(
                 viewBinding.layoutPrivacyPolicy.root,
@@ -143,7 +143,7 @@ class ActivityLauncher : BaseActivity(), View.OnClickListener {
             }
 
             viewBinding.layoutPrivacyPolicy.agree -> {
-                SpUtils.getInstance(this).put(
+                SpUtils.getInstance(this).putBoolean(
                     "sp_agree_privacy_policy",
                     true
                 )
@@ -154,7 +154,7 @@ class ActivityLauncher : BaseActivity(), View.OnClickListener {
             // Storing false matches the default, so the consent panel appears again on the next
             // launch.
             viewBinding.layoutPrivacyPolicy.disagree -> {
-                SpUtils.getInstance(this).put(
+                SpUtils.getInstance(this).putBoolean(
                     "sp_agree_privacy_policy",
                     false
                 )

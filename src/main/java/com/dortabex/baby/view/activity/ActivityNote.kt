@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.baby.adapter.EventSelectAdapter
 import app.baby.adapter.PhotoListAdapter
 import app.gallery.PickerActivity
-import app.baby.main.base.requestGalleryPhotos
+import app.gallery.requestGalleryPhotos
 import app.baby.tracking.model.PhotoRecord
 import app.ui.binding.ActivityNoteBinding
 import app.viewmodel.NoteViewModel
 import app.baby.main.viewmodel.NoteViewModelFactory
-import app.common.lib.ClickHelper
+import app.common.util.ClickHelper
 import app.media.picker.MediaPicker
 import app.media.picker.PickSource
 import com.joker.android.gallery.picker.MediaFile
@@ -119,7 +119,7 @@ class ActivityNote : PickerActivity(),
     }
 
     override fun onAddPhoto() {
-        requestGalleryPhotos(this, true, object : MediaPicker.MediaPickCallback {
+        requestGalleryPhotos(true, object : MediaPicker.MediaPickCallback {
             override fun onImagesPicked(imageFiles: Array<out MediaFile>, source: PickSource) {
                 viewModel.setPhotos(imageFiles.toList())
             }
@@ -193,7 +193,7 @@ class ActivityNote : PickerActivity(),
     override fun setupViews() {
         super.setupViews()
 
-        ClickHelper.setClickListeners(
+        ClickHelper.setOnClickListeners(
             this,
             arrayOf<View>(viewBinding.selectMood, viewBinding.selectEvent, viewBinding.selectDate),
             this

@@ -12,7 +12,7 @@ import app.ui.binding.SetBabyActionBinding
 import app.photo.storage.SpacingItemDecoration
 import app.viewmodel.BabyActionViewModel
 import app.viewmodel.BabyActionViewModelFactory
-import app.common.base.BaseActivity
+import app.base.BaseActivity
 import com.dortabex.baby.R
 import com.dortabex.baby.base.BaseApplication
 import java.util.Collections

@@ -10,8 +10,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import app.analytics.EventLogger
 import app.ui.binding.SettingBinding
-import app.common.base.BaseActivity
-import app.common.base.ClickHelper
+import app.base.BaseActivity
+import app.common.util.ClickHelper
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareListener

@@ -82,7 +82,7 @@ class ActivitySymptom : PickerActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_save) {
-            EventLogger.instance.run { chooseSymptom(this@ActivitySymptom) }
+            EventLogger.chooseSymptom(this@ActivitySymptom)
             val data = Intent()
             // Same key as the input read in onCameraPermissionRetry, so a caller can pass the last
             // result back in.

@@ -5,8 +5,8 @@ import android.view.MenuItem
 import android.view.View
 import app.gallery.PickerActivity
 import app.ui.binding.ActivityUnitSettingsBinding
-import app.util.ClickHelper
-import app.util.SpUtils
+import app.common.util.ClickHelper
+import app.common.util.SpUtils
 import com.dortabex.baby.R
 
 class ActivityUnitSettings : PickerActivity() {

@@ -8,11 +8,11 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import app.ui.binding.ActivityBatheBinding
 import app.gallery.PickerActivity
-import app.baby.core.gallery.requestGalleryPhotos
+import app.gallery.requestGalleryPhotos
 import app.viewmodel.BatheViewModel
 import app.viewmodel.BatheViewModelFactory
-import app.image.load.ImageLoader
-import app.ui.kit.ClickHelper
+import com.bumptech.glide.Glide
+import app.common.util.ClickHelper
 import app.media.picker.MediaPicker
 import app.media.picker.PickSource
 import com.joker.android.gallery.picker.MediaFile
@@ -71,7 +71,7 @@ class ActivityBathe : PickerActivity(), MediaPicker.MediaPickCallback {
     override fun setupViews() {
         super.setupViews()
         val clicks = arrayOf(binding.topImage, binding.addPhoto, binding.layoutDate.selectDate)
-        ClickHelper.bind(this, *clicks, listener = this)
+        ClickHelper.setOnClickListeners(this, clicks, this)
     }
 
     /**
@@ -96,7 +96,7 @@ class ActivityBathe : PickerActivity(), MediaPicker.MediaPickCallback {
         }
 
         viewModel.photoPath.observe(this) {
-            ImageLoader.with(this).load(it).into(binding.topImage)
+            Glide.with(this).load(it).into(binding.topImage)
         }
 
         viewModel.sleepTimeLive.observe(this) {
@@ -146,7 +146,7 @@ class ActivityBathe : PickerActivity(), MediaPicker.MediaPickCallback {
         setContentView(binding.root)
 
         val toolbar = binding.toolbarLayout.toolbar
-        setupToolbar(toolBar = toolbar, titleRes = R.string.bathe)
+        setupToolbar(toolbar, R.string.bathe)
 
         // readIntent must run before loadData, which branches on batheId; setupViews needs
         // binding, so it comes after inflate.
@@ -161,7 +161,7 @@ class ActivityBathe : PickerActivity(), MediaPicker.MediaPickCallback {
 
         if (v == binding.topImage || v == binding.addPhoto) {
             //前往选择图片界面
-            requestGalleryPhotos(this, false, this)
+            requestGalleryPhotos(false, this)
         } else if (v == binding.layoutDate.selectDate) {
             // 选择开始时间
             showStartDateTimePickerWithListener(object : PickerActivity.DateTimeCallback {

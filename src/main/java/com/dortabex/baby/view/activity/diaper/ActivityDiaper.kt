@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.baby.adapter.DiaperAdapter
 import app.baby.adapter.DiaperColorAdapter
 import app.gallery.PickerActivity
-import app.baby.core.base.requestGalleryPhotos
+import app.gallery.requestGalleryPhotos
 import app.baby.tracking.model.ColorOption
 import app.baby.tracking.model.DiaperOption
 import app.ui.binding.ActivityDiaperBinding
 import app.viewmodel.DiaperViewModel
 import app.baby.core.viewmodel.DiaperViewModelFactory
-import app.media.core.ClickHelper
+import app.common.util.ClickHelper
 import app.media.picker.MediaPicker
 import app.media.picker.PickSource
 import com.bumptech.glide.Glide
@@ -161,7 +161,7 @@ class ActivityDiaper : PickerActivity(), DiaperAdapter.OnDiaperClickListener, Di
 
     override fun initViews() {
         super.initViews()
-        ClickHelper.setClickListeners(
+        ClickHelper.setOnClickListeners(
             this, arrayOf<View>(viewBinding.photo, viewBinding.deletePhoto,
             viewBinding.addPhoto, viewBinding.date.selectDate), this
         )
@@ -189,7 +189,7 @@ class ActivityDiaper : PickerActivity(), DiaperAdapter.OnDiaperClickListener, Di
         super.onClick(v)
         when (v) {
             viewBinding.addPhoto -> {
-                requestGalleryPhotos(this, false, object : MediaPicker.MediaPickCallback {
+                requestGalleryPhotos(false, object : MediaPicker.MediaPickCallback {
                     override fun onImagesPicked(imageFiles: Array<MediaFile>, src: PickSource) {
                         // Only the first picked file is kept. Errors and cancels leave the current
                         // photo unchanged.

@@ -105,12 +105,12 @@ class ActivityDiaperList : PickerActivity(), MainDataAdapter.OnMainDataClickList
                 // Rows are grouped under headers by formatted date; neighbouring rows whose dates
                 // format the same share one header.
                 override fun getSectionTitle(position: Int): String =
-                    DateFormatter.instance.formatDate(
+                    DateFormatter.formatDate(
                         (diaperAdapter.items[position] as ModelDiaperAndPhoto).diaper.date)
 
                 override fun getSectionId(position: Int): String =
                     if (diaperAdapter.items.isEmpty()) ""
-                    else DateFormatter.instance.formatDate(
+                    else DateFormatter.formatDate(
                         (diaperAdapter.items[position] as ModelDiaperAndPhoto).diaper.date)
         }))
     }

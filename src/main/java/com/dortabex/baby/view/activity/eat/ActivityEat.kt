@@ -212,7 +212,7 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
     override fun onCameraPermissionCancelled() {
         super.onCameraPermissionCancelled()
         // 给各个按钮设置监听器
-        ClickHelper.setClickListeners(
+        ClickHelper.setOnClickListeners(
             this,
             arrayOf<View>(
                 viewBinding.breast,
@@ -238,7 +238,7 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
         viewBinding.breastLayout.timeRight.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         // When the preference is unset it defaults to 0, which shows ml. Values other than 0 and 1
         // leave the label as it is in the layout.
-        when (SpUtils.prefs(this).getInt("sp_unit_fluid_weight", 0)) {
+        when (SpUtils.getInstance(this).getInt("sp_unit_fluid_weight", 0)) {
             0 -> viewBinding.bottleLayout.bottleUnit.setText(R.string.ml)
             1 -> viewBinding.bottleLayout.bottleUnit.setText(R.string.fl_oz)
         }
@@ -265,7 +265,7 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
         }
         // When the preference is unset it defaults to 0, which shows grams. Values other than 0
         // and 1 leave the label unchanged.
-        when (SpUtils.prefs(this).getInt("sp_unit_weight", 0)) {
+        when (SpUtils.getInstance(this).getInt("sp_unit_weight", 0)) {
             0 -> viewBinding.supplementLayout.unitLabel.setText(R.string.g)
             1 -> viewBinding.supplementLayout.unitLabel.setText(R.string.oz)
         }

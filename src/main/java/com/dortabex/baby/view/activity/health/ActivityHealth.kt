@@ -22,14 +22,14 @@ import app.baby.adapter.PhotoListAdapter
 import app.baby.adapter.PhotoListAdapter.OnPhotoListListener
 import app.baby.tracking.model.PhotoRecord
 import app.gallery.PickerActivity
-import app.baby.main.base.requestGalleryPhotos
+import app.gallery.requestGalleryPhotos
 import app.media.picker.MediaPicker
 import app.media.picker.PickSource
 import app.ui.binding.HealthBinding
 import app.viewmodel.HealthViewModelFactory
 import app.viewmodel.ViewModelHealth
-import app.lib.core.ClickHelper
-import app.lib.core.SpUtils
+import app.common.util.ClickHelper
+import app.common.util.SpUtils
 import java.util.Calendar
 
 class ActivityHealth : PickerActivity(), OnPhotoListListener,

@@ -8,10 +8,10 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import app.ui.binding.ActivityPlayBinding
 import app.gallery.PickerActivity
-import app.baby.core.gallery.requestGalleryPhotos
+import app.gallery.requestGalleryPhotos
 import app.viewmodel.PlayViewModel
 import app.viewmodel.PlayViewModelFactory
-import app.media.core.ClickHelper
+import app.common.util.ClickHelper
 import app.media.picker.MediaPicker
 import app.media.picker.PickSource
 import com.bumptech.glide.Glide
@@ -125,7 +125,7 @@ class ActivityPlay : PickerActivity(), MediaPicker.MediaPickCallback {
         super.setupViews()
 
         // All four views route their clicks to onClick.
-        ClickHelper.bindClickListeners(
+        ClickHelper.setOnClickListeners(
             this, arrayOf(
                 viewBinding.topImage, viewBinding.addPhoto,
                 viewBinding.layoutStartTime.selectStartTime,
@@ -139,7 +139,7 @@ class ActivityPlay : PickerActivity(), MediaPicker.MediaPickCallback {
         when (v) {
             // Both the header image and the add button open the gallery.
             viewBinding.topImage, viewBinding.addPhoto -> {
-                requestGalleryPhotos(this, false, this)
+                requestGalleryPhotos(false, this)
             }
             viewBinding.layoutStartTime.selectStartTime -> {
                 showStartDateTimePickerWithListener(object : PickerActivity.DateTimeCallback {

@@ -7,8 +7,8 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
-import app.common.base.ClickHelper
-import app.common.base.SpUtils
+import app.common.util.ClickHelper
+import app.common.util.SpUtils
 import app.gallery.PickerActivity
 import app.ui.binding.ActivityBreastPumpBinding
 import app.viewmodel.BreastPumpViewModel

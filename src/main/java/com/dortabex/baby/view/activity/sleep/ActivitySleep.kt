@@ -7,13 +7,13 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
 import app.gallery.PickerActivity
-import com.babycare.app.base.requestGalleryPhotos
+import app.gallery.requestGalleryPhotos
 import app.ui.binding.SleepBinding
 import app.viewmodel.SleepViewModel
 import app.viewmodel.SleepViewModelFactory
 import com.bumptech.glide.Glide
 import com.joker.android.gallery.picker.MediaFile
-import com.media.picker.ClickHelper
+import app.common.util.ClickHelper
 import app.media.picker.MediaPicker
 import app.media.picker.PickSource
 import com.dortabex.baby.R
@@ -103,7 +103,6 @@ class ActivitySleep : PickerActivity(), MediaPicker.MediaPickCallback {
             // The image and the add button open the same gallery request.
             view == binding.topImage || view == binding.addPhoto ->
                 requestGalleryPhotos(
-                    this,
                     false,
                     this
                 )
@@ -186,7 +185,7 @@ class ActivitySleep : PickerActivity(), MediaPicker.MediaPickCallback {
 
     override fun onCameraPermissionCancelled() {
         super.onCameraPermissionCancelled()
-        ClickHelper.bindClicks(
+        ClickHelper.setOnClickListeners(
             this,
             arrayOf(
                 binding.topImage,

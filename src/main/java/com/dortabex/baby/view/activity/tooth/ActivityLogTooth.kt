@@ -10,12 +10,12 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.baby.adapter.PhotoListAdapter
 import app.gallery.PickerActivity
-import app.baby.core.base.requestGalleryPhotos
+import app.gallery.requestGalleryPhotos
 import app.baby.tracking.model.PhotoRecord
 import app.ui.binding.ActivityLogToothBinding
 import app.viewmodel.ToothViewModel
 import app.viewmodel.ToothViewModelFactory
-import app.lib.ui.ClickHelper
+import app.common.util.ClickHelper
 import app.media.picker.MediaPicker
 import app.media.picker.PickSource
 import com.joker.android.gallery.picker.MediaFile
@@ -52,9 +52,9 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
     }
 
     override fun onAddPhoto() {
-        requestGalleryPhotos(this, true, object : MediaPicker.MediaPickCallback {
+        requestGalleryPhotos(true, object : MediaPicker.MediaPickCallback {
             override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: PickSource) {
-                viewModel.setPhotos(d.r2.q.ey(imageFiles))
+                viewModel.setPhotos(imageFiles.toList())
             }
 
             // Picker errors and cancels leave the photo list untouched.
