@@ -53,9 +53,9 @@ open class ViewModelGuide(
             if (!validateBabyName(babyName)) return@launch
 
             EventLogger.addBabyGuide(getApplication())
-            val babyInfo = babyInfoRepository.getCurrentBaby()
-            babyInfo.setName(babyName)
-            babyInfo.setBirthday(birthday)
+            val babyInfo = babyInfoRepository.getBaby()!!
+            babyInfo.name = babyName
+            babyInfo.birthday = birthday
 
             // finishedLiveData is set only after updateBaby returns, so observers act on saved
             // data.

@@ -70,7 +70,7 @@ class ViewModelLauncher(
             // The list may be null as well as empty, and both trigger seeding. This inserts 29
             // symptoms whose second value runs 0 to 28 in list order.
             if (symptomList.isNullOrEmpty()) {
-                symptomRepository.insertSymptoms(
+                symptomRepository.insertSymptom(
                     listOf(
                         SymptomEntity("fever",0),
                         SymptomEntity("refulx",1),

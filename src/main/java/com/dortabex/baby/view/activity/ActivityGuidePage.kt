@@ -9,7 +9,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import com.dortabex.baby.R
 import app.gallery.PickerActivity
 import app.ui.binding.GuidePageBinding
-import app.viewmodel.GuideViewModel
+import app.viewmodel.ViewModelGuide
 import app.viewmodel.GuideViewModelFactory
 import app.common.util.ClickHelper
 import app.common.util.SpUtils
@@ -22,8 +22,8 @@ import com.dortabex.baby.base.BaseApplication
 class ActivityGuidePage : PickerActivity() {
 
     private lateinit var binding: GuidePageBinding
-    private val viewModel: GuideViewModel by viewModels {
-            val babyInfoRepository = (application as BaseApplication).babyInfoRepository
+    private val viewModel: ViewModelGuide by viewModels {
+            val babyInfoRepository = (application as BaseApplication).secondDao
             GuideViewModelFactory(application, babyInfoRepository)
     }
 
@@ -44,21 +44,21 @@ class ActivityGuidePage : PickerActivity() {
             v == binding.next -> {
                 // Step 2 is the last one. Next submits the nickname instead of advancing, and the
                 // screen is left only when finishedLiveData emits.
-                if (viewModel.stepIndex == 2) {
+                if (viewModel.getStepIndex() == 2) {
                     viewModel.setBabyInfo(binding.editName.text.toString())
                 } else {
                     viewModel.incrementStep()
                 }
             }
             v == binding.editBirthday -> {
-                showStartDateTimePicker(object : DateTimeCallback() {
+                showStartDateTimePickerWithListener(object : DateTimeCallback() {
                     override fun onStartTimeSelected(startTimeMills: Long) {
                         super.onStartTimeSelected(startTimeMills)
                         // setBabyInfo receives only the name, so the birthday has to be in the
                         // view model already.
-                        viewModel.birthday = startTimeMills
+                        viewModel.setBirthday(startTimeMills)
                     }
-                }, R.string.hint_select_date, viewModel.birthday)
+                }, R.string.hint_select_date, viewModel.getBirthday())
             }
         }
     }

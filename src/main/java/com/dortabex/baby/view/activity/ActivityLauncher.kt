@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import app.ui.binding.LauncherBinding
-import app.viewmodel.LauncherViewModel
+import app.viewmodel.ViewModelLauncher
 import app.viewmodel.LauncherViewModelFactory
 import app.base.BaseActivity
 import app.common.util.ClickHelper
@@ -21,7 +21,7 @@ class ActivityLauncher : BaseActivity(), View.OnClickListener {
 
     private lateinit var viewBinding: LauncherBinding
 
-    private val viewModel: LauncherViewModel by viewModels {
+    private val viewModel: ViewModelLauncher by viewModels {
         // The cast requires the application class to be BaseApplication; the factory takes three
         // of its DAOs.
         val app = application as BaseApplication
@@ -63,7 +63,7 @@ class ActivityLauncher : BaseActivity(), View.OnClickListener {
     fun observeViewModel() {
         // The animation, and so the consent check, starts only after initData signals through
         // loadingEvent.
-        viewModel.loadingEvent.observe(this) {
+        viewModel.loadingLiveData.observe(this) {
             startLaunchAnimation()
         }
     }
