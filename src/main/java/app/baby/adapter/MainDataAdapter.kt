@@ -217,9 +217,9 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
             binding.cardView.setOnClickListener { handleClick(listener, it) }
             binding.cardView.setOnLongClickListener { handleLongClick(listener, it) }
 
-            // kind2 picks the row style: 1 is breast, 2 is bottle and 3 is solids. Each branch
+            // kind picks the row style: 1 is breast, 2 is bottle and 3 is solids. Each branch
             // sets the icon, date and content.
-            if (modelEat.kind2 == 1) {
+            if (modelEat.kind == 1) {
                 binding.icon.setImageResource(R.drawable.ic_action_breast)
                 binding.date.text = DateFormatter.formatClockTime(modelEat.timestampStart)
                 binding.content.text = binding.content.context.getString(
@@ -229,12 +229,12 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
                 )
             }
 
-            if (modelEat.kind2 == 2) {
+            if (modelEat.kind == 2) {
                 binding.icon.setImageResource(R.drawable.ic_action_bottle)
                 binding.date.text = binding.date.context.getString(
                     R.string.main_data_eat_4,
                     DateFormatter.formatClockTime(modelEat.startTimeFeeder),
-                    DateFormatter.formatClockTime(modelEat.endTimeFeeder2)
+                    DateFormatter.formatClockTime(modelEat.endTimeFeeder)
                 )
 
                 // Both feeder types use the same format and pass the same ml value. Only the
@@ -259,19 +259,19 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
                 }
             }
 
-            if (modelEat.kind2 == 3) {
+            if (modelEat.kind == 3) {
                 binding.icon.setImageResource(R.drawable.ic_action_solids)
                 binding.date.text = binding.date.context.getString(
                     R.string.main_data_eat_4,
                     DateFormatter.formatClockTime(modelEat.startTimeDietarySupplement),
-                    DateFormatter.formatClockTime(modelEat.endTimeDietarySupplement2)
+                    DateFormatter.formatClockTime(modelEat.endTimeDietarySupplement)
                 )
                 // Solids read "sp_unit_weight", a preference separate from the fluid unit, so the
                 // two units can differ.
                 binding.content.text = binding.content.context.getString(
                     if (SpUtils.getInstance(binding.content.context).getInt("sp_unit_weight", 0) == 1) R.string.main_data_eat_3_oz
                     else R.string.main_data_eat_3,
-                    modelEat.dietarySupplementG2
+                    modelEat.dietarySupplementG
                 )
             }
         }
@@ -303,7 +303,7 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
 
             // type 1 is pee, 2 is poo, 3 is mix and 4 is clean. The colour row shows only for 2
             // and 3.
-            when (modelDiaperAndPhoto.modelDiaper.type) {
+            when (modelDiaperAndPhoto.modelDiaper.diaperType) {
                 1 -> {
                     binding.state.text = binding.state.context.getString(R.string.main_data_diaper_1,
                         binding.state.context.getString(R.string.pee))
@@ -336,7 +336,7 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
             }
 
             // colour values 1 to 6 each map to one drawable.
-            when (modelDiaperAndPhoto.modelDiaper.color) {
+            when (modelDiaperAndPhoto.modelDiaper.diaperColor) {
                 1 -> binding.color.setImageResource(R.drawable.bg_diaper_color_1)
                 2 -> binding.color.setImageResource(R.drawable.bg_diaper_color_2)
                 3 -> binding.color.setImageResource(R.drawable.bg_diaper_color_3)
@@ -387,7 +387,7 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
             // and endTime.
             binding.content.text = binding.content.context.getString(
                 R.string.main_data_sleep_1, DateFormatter.formatDuration(
-                    binding.content.context, modelSleepAndPhoto.sleepRecord.duration
+                    binding.content.context, modelSleepAndPhoto.sleepRecord.totalTime
                 )
             )
 
@@ -466,18 +466,18 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
             binding.cardView.setOnLongClickListener { handleLongClick(listener, it) }
 
             binding.icon.setImageResource(R.drawable.ic_action_breast_pump)
-            binding.dateText.text = DateFormatter.formatClockTime(modelBreastPump.startTime2)
+            binding.dateText.text = DateFormatter.formatClockTime(modelBreastPump.startTime)
 
             // Only 1 shows a single combined time. Any other value shows the left and right times
             // separately.
-            if (modelBreastPump.isBoth2 == 1) {
+            if (modelBreastPump.isBoth == 1) {
                 binding.content.text = binding.content.context.getString(R.string.main_data_breast_pump_1,
-                    DateFormatter.formatLocalizedMinutesSeconds(binding.content.context, modelBreastPump.bothTime2)
+                    DateFormatter.formatLocalizedMinutesSeconds(binding.content.context, modelBreastPump.bothTime)
                 )
             } else {
                 binding.content.text = binding.content.context.getString(R.string.main_data_breast_pump_2,
-                    DateFormatter.formatLocalizedMinutesSeconds(binding.content.context, modelBreastPump.leftTime2),
-                    DateFormatter.formatLocalizedMinutesSeconds(binding.content.context, modelBreastPump.rightTime2)
+                    DateFormatter.formatLocalizedMinutesSeconds(binding.content.context, modelBreastPump.leftTime),
+                    DateFormatter.formatLocalizedMinutesSeconds(binding.content.context, modelBreastPump.rightTime)
                 )
             }
 
@@ -486,7 +486,7 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
             binding.ml.text = binding.ml.context.getString(
                 if (SpUtils.getInstance(binding.ml.context).getInt("sp_unit_fluid_weight", 0) == 1) R.string.main_data_breast_pump_3_fl_oz
                 else R.string.main_data_breast_pump_3,
-                modelBreastPump.ml2
+                modelBreastPump.ml
             )
         }
 
