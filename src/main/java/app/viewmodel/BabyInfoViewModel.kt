@@ -53,7 +53,8 @@ class BabyInfoViewModel(application: Application, private val repository: BabyIn
 
     fun setWeight(weight: Float) {
         viewModelScope.launch {
-            weightText.value = "" + weight + getApplication<BaseApplication>().getString(R.string.kg)
+            weightText.value = "" + weight + getApplication<BaseApplication>().getString(
+                if (SpUtils.getInstance(getApplication<BaseApplication>()).getInt("sp_unit_weight", 0) == 1) R.string.lbs else R.string.kg)
             babyInfo.weight = weight
             updateBabyInfo()
         }
@@ -61,7 +62,7 @@ class BabyInfoViewModel(application: Application, private val repository: BabyIn
 
     fun getBabyInfo() {
         viewModelScope.launch {
-            babyInfo = repository.getCurrentBaby()
+            babyInfo = repository.getBaby()!!
             backgroundImage.value = babyInfo.backgroundPath
             profileImage.value = babyInfo.profilePath
             nickname.value = babyInfo.name
@@ -196,7 +197,8 @@ class BabyInfoViewModel(application: Application, private val repository: BabyIn
 
     fun setHeight(height: Float) {
         viewModelScope.launch {
-            heightText.value = "" + height + getApplication<BaseApplication>().getString(R.string.cm)
+            heightText.value = "" + height + getApplication<BaseApplication>().getString(
+                if (SpUtils.getInstance(getApplication<BaseApplication>()).getInt("sp_unit_length", 0) == 1) R.string.inch else R.string.cm)
             babyInfo.height = height
             updateBabyInfo()
         }

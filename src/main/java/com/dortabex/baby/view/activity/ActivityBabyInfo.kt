@@ -40,24 +40,24 @@ class ActivityBabyInfo : PickerActivity() {
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v) {
-            viewBinding.topImage -> requestGalleryPhotos(false, object : MediaPicker.Callbacks {
-                override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: PickSource) {
+            viewBinding.topImage -> requestGalleryPhotos(false, object : MediaPicker.MediaPickCallback {
+                override fun onImagesPicked(imageFiles: Array<out MediaFile>, source: PickSource) {
                     viewModel.setBackgroundImage(imageFiles.toList())
                 }
 
                 // Picker errors and cancels are ignored, so the current image stays as it is.
-                override fun onImagePickerError(error: Throwable, source: PickSource) = Unit
+                override fun onPickError(error: Throwable, source: PickSource) = Unit
 
-                override fun onCanceled(source: PickSource) = Unit
+                override fun onPickCancelled(source: PickSource) = Unit
             })
-            viewBinding.ivProfile -> requestGalleryPhotos(false, object : MediaPicker.Callbacks {
-                override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: PickSource) {
+            viewBinding.ivProfile -> requestGalleryPhotos(false, object : MediaPicker.MediaPickCallback {
+                override fun onImagesPicked(imageFiles: Array<out MediaFile>, source: PickSource) {
                     viewModel.setProfile(imageFiles.toList())
                 }
 
-                override fun onImagePickerError(error: Throwable, source: PickSource) = Unit
+                override fun onPickError(error: Throwable, source: PickSource) = Unit
 
-                override fun onCanceled(source: PickSource) = Unit
+                override fun onPickCancelled(source: PickSource) = Unit
             })
             viewBinding.itemNickname -> showTextEditDialog(
                 viewBinding.tvNickname.text.toString(), 24, R.string.name,
@@ -78,12 +78,12 @@ class ActivityBabyInfo : PickerActivity() {
                     viewModel.setGender(which)
                 }.setTitle(R.string.hint_select).show()
             // The picker opens on the birthday already stored in the view model.
-            viewBinding.itemBirthday -> showStartDateTimePicker(object : PickerActivity.DateTimeCallback() {
+            viewBinding.itemBirthday -> showStartDateTimePickerWithListener(object : PickerActivity.DateTimeCallback() {
                 override fun onStartTimeSelected(startTimeMills: Long) {
                     super.onStartTimeSelected(startTimeMills)
                     viewModel.setBirthday(startTimeMills)
                 }
-            }, R.string.hint_select_date, viewModel.birthday)
+            }, R.string.hint_select_date, viewModel.getBirthday())
             // The same index rule applies, here against R.array.array_blood_type.
             viewBinding.itemBloodType -> bloodTypeDialog = MaterialAlertDialogBuilder(this)
                 .setItems(R.array.array_blood_type) { _, which ->
@@ -143,9 +143,8 @@ class ActivityBabyInfo : PickerActivity() {
 
     override fun onCameraPermissionGranted() {
         super.onCameraPermissionGranted()
-        // The value read here is discarded, so only the effect of reading viewModel.babyInfo
-        // matters.
-        viewModel.babyInfo
+        // Loads the baby's row into the view model, which fills the observed values.
+        viewModel.getBabyInfo()
     }
 
     override fun onCameraPermissionPrompted() {
@@ -169,7 +168,7 @@ class ActivityBabyInfo : PickerActivity() {
                 else Glide.with(viewBinding.ivProfile).load(image).apply(RequestOptions.circleCropTransform()).into(viewBinding.ivProfile)
             }
         }
-        viewModel.nicknameLive.observe(this@ActivityBabyInfo) {
+        viewModel.nickname.observe(this@ActivityBabyInfo) {
             viewBinding.topNickname.setText(it)
             viewBinding.tvNickname.setText(it)
         }

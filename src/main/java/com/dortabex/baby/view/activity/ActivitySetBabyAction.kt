@@ -25,7 +25,7 @@ class ActivitySetBabyAction : BaseActivity(), BabyActionAdapter.OnStartDragListe
 
     private val viewModelLazy: BabyActionViewModel by viewModels {
         val application = application as BaseApplication
-        BabyActionViewModelFactory(application, application.getFirstDao())
+        BabyActionViewModelFactory(application, application.firstDao)
     }
 
     private lateinit var binding: SetBabyActionBinding
@@ -61,7 +61,7 @@ class ActivitySetBabyAction : BaseActivity(), BabyActionAdapter.OnStartDragListe
             // matches what is shown. For example, dragging row 2 onto row 1 also swaps list
             // entries 2 and 1.
             adapter.notifyItemMoved(source.adapterPosition, target.adapterPosition)
-            Collections.swap(adapter.getDataList(), source.adapterPosition, target.adapterPosition)
+            Collections.swap(adapter.dataList, source.adapterPosition, target.adapterPosition)
             // Marks the order as changed so the caller can react. Once set, nothing in this screen
             // resets it.
             this@ActivitySetBabyAction.resultCode = 11
@@ -80,7 +80,7 @@ class ActivitySetBabyAction : BaseActivity(), BabyActionAdapter.OnStartDragListe
             if (viewHolder is BabyActionAdapter.ActionViewHolder) {
                 viewHolder.itemView.alpha = 1.00f
             }
-            this@ActivitySetBabyAction.viewModelLazy.updateBabyActionList(adapter.getDataList())
+            this@ActivitySetBabyAction.viewModelLazy.updateBabyActionList(adapter.dataList)
         }
 
         override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {

@@ -58,15 +58,15 @@ class ActivityUnitSettings : PickerActivity() {
     fun setLengthUnit(type: Int) {
         when (type) {
             0 -> {
-                binding.cm.setBackgroundResource(R.drawable.bg_unit_selected)
-                binding.cm.setTextColor(resources.getColor(R.color.font_color_2, null))
+                binding.centimeter.setBackgroundResource(R.drawable.bg_unit_selected)
+                binding.centimeter.setTextColor(resources.getColor(R.color.font_color_2, null))
                 binding.inch.setBackgroundResource(R.drawable.bg_unit_unselect)
                 binding.inch.setTextColor(resources.getColor(R.color.font_color_5, null))
                 SpUtils.getInstance(this).putInt("sp_unit_length", 0)
             }
             1 -> {
-                binding.cm.setBackgroundResource(R.drawable.bg_unit_unselect)
-                binding.cm.setTextColor(resources.getColor(R.color.font_color_5, null))
+                binding.centimeter.setBackgroundResource(R.drawable.bg_unit_unselect)
+                binding.centimeter.setTextColor(resources.getColor(R.color.font_color_5, null))
                 binding.inch.setBackgroundResource(R.drawable.bg_unit_selected)
                 binding.inch.setTextColor(resources.getColor(R.color.font_color_2, null))
                 SpUtils.getInstance(this).putInt("sp_unit_length", 1)
@@ -83,15 +83,15 @@ class ActivityUnitSettings : PickerActivity() {
             0 -> {
                 binding.ml.setBackgroundResource(R.drawable.bg_unit_selected)
                 binding.ml.setTextColor(resources.getColor(R.color.font_color_2, null))
-                binding.flOz.setBackgroundResource(R.drawable.bg_unit_unselect)
-                binding.flOz.setTextColor(resources.getColor(R.color.font_color_5, null))
+                binding.fluidOunce.setBackgroundResource(R.drawable.bg_unit_unselect)
+                binding.fluidOunce.setTextColor(resources.getColor(R.color.font_color_5, null))
                 SpUtils.getInstance(this).putInt("sp_unit_fluid_weight", 0)
             }
             1 -> {
                 binding.ml.setBackgroundResource(R.drawable.bg_unit_unselect)
                 binding.ml.setTextColor(resources.getColor(R.color.font_color_5, null))
-                binding.flOz.setBackgroundResource(R.drawable.bg_unit_selected)
-                binding.flOz.setTextColor(resources.getColor(R.color.font_color_2, null))
+                binding.fluidOunce.setBackgroundResource(R.drawable.bg_unit_selected)
+                binding.fluidOunce.setTextColor(resources.getColor(R.color.font_color_2, null))
                 SpUtils.getInstance(this).putInt("sp_unit_fluid_weight", 1)
             }
         }
@@ -104,17 +104,17 @@ class ActivityUnitSettings : PickerActivity() {
     fun setTemperatureUnit(type: Int) {
         when (type) {
             0 -> {
-                binding.c.setBackgroundResource(R.drawable.bg_unit_selected)
-                binding.c.setTextColor(resources.getColor(R.color.font_color_2, null))
-                binding.f.setBackgroundResource(R.drawable.bg_unit_unselect)
-                binding.f.setTextColor(resources.getColor(R.color.font_color_5, null))
+                binding.celsius.setBackgroundResource(R.drawable.bg_unit_selected)
+                binding.celsius.setTextColor(resources.getColor(R.color.font_color_2, null))
+                binding.fahrenheit.setBackgroundResource(R.drawable.bg_unit_unselect)
+                binding.fahrenheit.setTextColor(resources.getColor(R.color.font_color_5, null))
                 SpUtils.getInstance(this).putInt("sp_unit_temperature", 0)
             }
             1 -> {
-                binding.c.setBackgroundResource(R.drawable.bg_unit_unselect)
-                binding.c.setTextColor(resources.getColor(R.color.font_color_5, null))
-                binding.f.setBackgroundResource(R.drawable.bg_unit_selected)
-                binding.f.setTextColor(resources.getColor(R.color.font_color_2, null))
+                binding.celsius.setBackgroundResource(R.drawable.bg_unit_unselect)
+                binding.celsius.setTextColor(resources.getColor(R.color.font_color_5, null))
+                binding.fahrenheit.setBackgroundResource(R.drawable.bg_unit_selected)
+                binding.fahrenheit.setTextColor(resources.getColor(R.color.font_color_2, null))
                 SpUtils.getInstance(this).putInt("sp_unit_temperature", 1)
             }
         }
@@ -151,8 +151,8 @@ class ActivityUnitSettings : PickerActivity() {
         // Clicks go to this activity's onClick. This list must match the branches there.
         ClickHelper.setOnClickListeners(
             this, arrayOf<View>(
-                binding.cm, binding.inch, binding.kg, binding.lbs, binding.ml,
-                binding.flOz, binding.c, binding.f
+                binding.centimeter, binding.inch, binding.kg, binding.lbs, binding.ml,
+                binding.fluidOunce, binding.celsius, binding.fahrenheit
             ), this
         )
         // A key that was never saved reads as 0 (cm, kg, ml, celsius). Restoring writes the same
@@ -188,14 +188,14 @@ class ActivityUnitSettings : PickerActivity() {
         // Views are matched by reference. A null or unlisted view falls through after
         // super.onClick.
         when (v) {
-            binding.cm -> setLengthUnit(0)
+            binding.centimeter -> setLengthUnit(0)
             binding.inch -> setLengthUnit(1)
             binding.kg -> setWeightUnit(0)
             binding.lbs -> setWeightUnit(1)
             binding.ml -> setFluidWeightUnit(0)
-            binding.flOz -> setFluidWeightUnit(1)
-            binding.c -> setTemperatureUnit(0)
-            binding.f -> setTemperatureUnit(1)
+            binding.fluidOunce -> setFluidWeightUnit(1)
+            binding.celsius -> setTemperatureUnit(0)
+            binding.fahrenheit -> setTemperatureUnit(1)
         }
     }
 }
