@@ -385,9 +385,9 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
             )
             // Sleep passes its stored duration as it is, rather than computing it from startTime
             // and endTime.
-            binding.content.text = binding.content.context.getString(
+            binding.contentText.text = binding.contentText.context.getString(
                 R.string.main_data_sleep_1, DateFormatter.formatDuration(
-                    binding.content.context, modelSleepAndPhoto.sleepRecord.totalTime
+                    binding.contentText.context, modelSleepAndPhoto.sleepRecord.totalTime
                 )
             )
 
@@ -461,9 +461,9 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
         private val binding = BreastPumpListItemBinding.bind(view)
 
         fun bindBreastPump(modelBreastPump: BreastPump, listener: OnMainDataClickListener) {
-            binding.cardView.tag = modelBreastPump
-            binding.cardView.setOnClickListener { handleClick(listener, it) }
-            binding.cardView.setOnLongClickListener { handleLongClick(listener, it) }
+            binding.card.tag = modelBreastPump
+            binding.card.setOnClickListener { handleClick(listener, it) }
+            binding.card.setOnLongClickListener { handleLongClick(listener, it) }
 
             binding.icon.setImageResource(R.drawable.ic_action_breast_pump)
             binding.dateText.text = DateFormatter.formatClockTime(modelBreastPump.startTime)
@@ -471,20 +471,20 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
             // Only 1 shows a single combined time. Any other value shows the left and right times
             // separately.
             if (modelBreastPump.isBoth == 1) {
-                binding.content.text = binding.content.context.getString(R.string.main_data_breast_pump_1,
-                    DateFormatter.formatLocalizedMinutesSeconds(binding.content.context, modelBreastPump.bothTime)
+                binding.contentText.text = binding.contentText.context.getString(R.string.main_data_breast_pump_1,
+                    DateFormatter.formatLocalizedMinutesSeconds(binding.contentText.context, modelBreastPump.bothTime)
                 )
             } else {
-                binding.content.text = binding.content.context.getString(R.string.main_data_breast_pump_2,
-                    DateFormatter.formatLocalizedMinutesSeconds(binding.content.context, modelBreastPump.leftTime),
-                    DateFormatter.formatLocalizedMinutesSeconds(binding.content.context, modelBreastPump.rightTime)
+                binding.contentText.text = binding.contentText.context.getString(R.string.main_data_breast_pump_2,
+                    DateFormatter.formatLocalizedMinutesSeconds(binding.contentText.context, modelBreastPump.leftTime),
+                    DateFormatter.formatLocalizedMinutesSeconds(binding.contentText.context, modelBreastPump.rightTime)
                 )
             }
 
             // This uses the same "sp_unit_fluid_weight" preference as bottle feeding, so pumped
             // and fed amounts show the same unit label.
-            binding.ml.text = binding.ml.context.getString(
-                if (SpUtils.getInstance(binding.ml.context).getInt("sp_unit_fluid_weight", 0) == 1) R.string.main_data_breast_pump_3_fl_oz
+            binding.amountText.text = binding.amountText.context.getString(
+                if (SpUtils.getInstance(binding.amountText.context).getInt("sp_unit_fluid_weight", 0) == 1) R.string.main_data_breast_pump_3_fl_oz
                 else R.string.main_data_breast_pump_3,
                 modelBreastPump.ml
             )
@@ -504,9 +504,9 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
         private val binding = BatheListItemBinding.bind(view)
 
         fun bindBathe(modelBatheAndPhoto: BatheWithPhotos, listener: OnMainDataClickListener) {
-            binding.cardView.tag = modelBatheAndPhoto
-            binding.cardView.setOnClickListener { handleClick(listener, it) }
-            binding.cardView.setOnLongClickListener { handleLongClick(listener, it) }
+            binding.card.tag = modelBatheAndPhoto
+            binding.card.setOnClickListener { handleClick(listener, it) }
+            binding.card.setOnLongClickListener { handleLongClick(listener, it) }
 
             binding.icon.setImageResource(R.drawable.ic_action_bathe)
             binding.dateText.text = DateFormatter.formatClockTime(modelBatheAndPhoto.bathe.timestamp)
