@@ -53,14 +53,14 @@ class ActivityLauncher : BaseActivity(), View.OnClickListener {
     }
 
     /** 加载数据 */
-    fun loadData() {
+    override fun loadData() {
         viewModel.initData()
     }
 
     /**
      * 监听ViewModel数据
      */
-    fun observeViewModel() {
+    override fun observeViewModel() {
         // The animation, and so the consent check, starts only after initData signals through
         // loadingEvent.
         viewModel.loadingLiveData.observe(this) {

@@ -126,7 +126,7 @@ class ActivitySetBabyAction : BaseActivity(), BabyActionAdapter.OnStartDragListe
         itemTouchHelper.attachToRecyclerView(binding.menuList)
     }
 
-    private fun observeViewModel() {
+    override fun observeViewModel() {
         viewModelLazy.loading.observe(this) { flag -> onFlagChanged(flag) }
         viewModelLazy.babyActionList.observe(this) { newList -> adapter.updateData(newList) }
     }
@@ -135,7 +135,7 @@ class ActivitySetBabyAction : BaseActivity(), BabyActionAdapter.OnStartDragListe
 
     }
 
-    private fun loadData() {
+    override fun loadData() {
         viewModelLazy.loadBabyActionList()
     }
 
