@@ -104,7 +104,7 @@ class BatheViewModel(application: Application, private val repository: BatheRepo
         viewModelScope.launch {
             val prefs = SpUtils.getInstance(getApplication())
             val babyId = prefs.getLong("sp_key_baby_id")
-            batheList.value = repository.getBatheListDescFrom(babyId)
+            batheList.value = repository.getBatheListDesc(babyId)
         }
     }
 
@@ -117,7 +117,7 @@ class BatheViewModel(application: Application, private val repository: BatheRepo
                 repository.insertBathe(buildSaveRecord(batheId))
                 val photo = buildPhotoList(batheId)
                 if (photo != null) {
-                    repository.insertBathePhotos(photo)
+                    repository.insertBathePhoto(photo)
                 }
                 saveBatheDone.value = true
                 return@launch
@@ -129,7 +129,7 @@ class BatheViewModel(application: Application, private val repository: BatheRepo
                 if (photoFiles.isNotEmpty()) {
                     val batheList = buildPhotoList(currentBathe.bathe.batheId)
                     if (batheList != null) {
-                        repository.insertBathePhotos(batheList)
+                        repository.insertBathePhoto(batheList)
                     }
                 }
             } else {

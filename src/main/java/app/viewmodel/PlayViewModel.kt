@@ -44,12 +44,12 @@ class PlayViewModel(application: Application, private val repositoryPlay: Reposi
                     // Only the first stored photo is consulted. With none stored, all picked
                     // photos are inserted. With one stored, an empty pick deletes every photo of
                     // this play, otherwise the first photo's path is replaced.
-                    val existPlayPhoto = repositoryPlay.getFirstPhoto(playId)
+                    val existPlayPhoto = repositoryPlay.getPlayPhoto(playId)
                     if (existPlayPhoto == null) {
                         if (photoList.isNotEmpty()) {
                             val playPhotoList = buildPhotoList(playId)
                             if (playPhotoList != null) {
-                                repositoryPlay.insertPhotos(playPhotoList)
+                                repositoryPlay.insertPlayPhoto(playPhotoList)
                             }
                         }
                     } else {
@@ -57,7 +57,7 @@ class PlayViewModel(application: Application, private val repositoryPlay: Reposi
                             repositoryPlay.deletePlayPhoto(playId)
                         } else {
                             existPlayPhoto.photoPath = photoList[0].path
-                            repositoryPlay.updatePhoto(existPlayPhoto)
+                            repositoryPlay.updatePlayPhoto(existPlayPhoto)
                         }
                     }
                     playAndPhoto.modelPlay.startTime = sleepStartTime
@@ -69,13 +69,13 @@ class PlayViewModel(application: Application, private val repositoryPlay: Reposi
                 else {
                     // New ids are the last id plus one. With no plays yet -1 + 1 gives 0, and last
                     // id 7 gives 8.
-                    val lastPlayId = repositoryPlay.getLastPlayId() ?: -1L
+                    val lastPlayId = repositoryPlay.getLatestPlayId() ?: -1L
                     val playId = lastPlayId + 1
                     // The play row goes in first; its photos carry the same playId.
                     repositoryPlay.insertPlay(buildPlayRecord(playId))
                     val playPhotoList = buildPhotoList(playId)
                     if (playPhotoList != null) {
-                        repositoryPlay.insertPhotos(playPhotoList)
+                        repositoryPlay.insertPlayPhoto(playPhotoList)
                     }
                     saveSuccess.value = true
                 }
@@ -216,7 +216,7 @@ class PlayViewModel(application: Application, private val repositoryPlay: Reposi
 
     fun loadPlay(playId: Long) {
         viewModelScope.launch {
-            playAndPhoto = repositoryPlay.getPlayAndPhoto(playId)
+            playAndPhoto = repositoryPlay.getPlay(playId)
             if (playAndPhoto != null) {
                 if (!playAndPhoto!!.modelPlayPhotoList.isEmpty()) {
                     // Only the first stored photo is loaded into the pick list.

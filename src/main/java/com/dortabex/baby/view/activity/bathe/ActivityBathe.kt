@@ -32,7 +32,7 @@ class ActivityBathe : PickerActivity(), MediaPicker.MediaPickCallback {
     private val viewModel: BatheViewModel by viewModels {
         BatheViewModelFactory(
             application,
-            (application as BaseApplication).getThirdDao()
+            (application as BaseApplication).thirdDao
         )
     }
 
@@ -41,16 +41,16 @@ class ActivityBathe : PickerActivity(), MediaPicker.MediaPickCallback {
      */
     private var batheId = -1L
 
-    override fun onMediaPicked(imageFiles: Array<out MediaFile>, source: PickSource) {
+    override fun onImagesPicked(imageFiles: Array<out MediaFile>, source: PickSource) {
         // Each pick assigns a new list built from the returned files, replacing whatever the view
         // model held before.
-        viewModel.photoList = imageFiles.toList()
+        viewModel.setPhotoList(imageFiles.toList())
     }
 
-    override fun onMediaPickCancelled(source: PickSource) {
+    override fun onPickCancelled(source: PickSource) {
     }
 
-    override fun onMediaPickFailed(error: Throwable, source: PickSource) {
+    override fun onPickError(error: Throwable, source: PickSource) {
     }
 
     /**
@@ -99,8 +99,8 @@ class ActivityBathe : PickerActivity(), MediaPicker.MediaPickCallback {
             Glide.with(this).load(it).into(binding.topImage)
         }
 
-        viewModel.sleepTimeLive.observe(this) {
-            binding.layoutDate.date.text = it
+        viewModel.sleepTime.observe(this) {
+            binding.layoutDate.dateText.text = it
         }
     }
 
@@ -164,7 +164,7 @@ class ActivityBathe : PickerActivity(), MediaPicker.MediaPickCallback {
             requestGalleryPhotos(false, this)
         } else if (v == binding.layoutDate.selectDate) {
             // 选择开始时间
-            showStartDateTimePickerWithListener(object : PickerActivity.DateTimeCallback {
+            showStartDateTimePickerWithListener(object : PickerActivity.DateTimeCallback() {
                 override fun onStartTimeSelected(startTimeMills: Long) {
                     viewModel.sleepStartTime = startTimeMills
                 }

@@ -34,7 +34,7 @@ class ActivityBatheList : PickerActivity(), OnMainDataClickListener {
     private val viewModel: BatheViewModel by viewModels {
         BatheViewModelFactory(
             application,
-            (application as BaseApplication).getThirdDao()
+            (application as BaseApplication).thirdDao
         )
     }
 
@@ -77,13 +77,13 @@ class ActivityBatheList : PickerActivity(), OnMainDataClickListener {
                             // same date share one header. Every item is cast to BatheWithPhotos,
                             // so the adapter must hold only that type.
                             DateFormatter
-                                .formatDate((adapter.items[position] as BatheWithPhotos).bathe.startTime)
+                                .formatDate((adapter.items[position] as BatheWithPhotos).bathe.timestamp)
                         }
                     }
 
                     override fun getSectionTitle(position: Int): String {
                         return DateFormatter
-                            .formatDate((adapter.items[position] as BatheWithPhotos).bathe.startTime)
+                            .formatDate((adapter.items[position] as BatheWithPhotos).bathe.timestamp)
                     }
                 })
         )
@@ -108,7 +108,7 @@ class ActivityBatheList : PickerActivity(), OnMainDataClickListener {
             val bundle = Bundle()
             // The key must match the one ActivityBathe reads in readIntent; the id selects the
             // record to edit.
-            bundle.putLong("param_bathe_id", data.bathe.id)
+            bundle.putLong("param_bathe_id", data.bathe.batheId)
             intent.setClass(this, ActivityBathe::class.java)
             intent.putExtras(bundle)
             launcher.launch(intent)
@@ -194,7 +194,7 @@ class ActivityBatheList : PickerActivity(), OnMainDataClickListener {
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.batheList.observe(this) { willWorkList: List<BatheWithPhotos> ->
-            adapter.items = willWorkList
+            adapter.setItems(willWorkList)
         }
 
         viewModel.deleteDone.observe(this) {
@@ -204,7 +204,7 @@ class ActivityBatheList : PickerActivity(), OnMainDataClickListener {
 
         // A deleted record is removed from the adapter directly instead of reloading the whole
         // list.
-        viewModel.getDeletedBathe().observe(this) {
+        viewModel.deletedBathe.observe(this) {
             adapter.removeItem(it)
         }
     }

@@ -27,7 +27,7 @@ class ActivityPlay : PickerActivity(), MediaPicker.MediaPickCallback {
 
     private val viewModel: PlayViewModel by viewModels {
         // 使用 PlayViewModelFactory 创建 PlayViewModel 实例
-        PlayViewModelFactory(application, (application as BaseApplication).playDao)
+        PlayViewModelFactory(application, (application as BaseApplication).ninthDao)
     }
 
     private lateinit var viewBinding: ActivityPlayBinding
@@ -66,7 +66,7 @@ class ActivityPlay : PickerActivity(), MediaPicker.MediaPickCallback {
         // A new record starts at the current time. An existing one is loaded by its id instead.
         if (playId == -1L) {
             val nowCd: Calendar = Calendar.getInstance()
-            viewModel.sleepStartTime = nowCd.timeInMillis
+            viewModel.setSleepStartTime(nowCd.timeInMillis)
         } else {
             viewModel.loadPlay(playId)
         }
@@ -74,40 +74,40 @@ class ActivityPlay : PickerActivity(), MediaPicker.MediaPickCallback {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.saveSuccess.observe(this) {
+        viewModel.getSaveSuccess().observe(this) {
             Toast.makeText(this, R.string.toast_save_success, Toast.LENGTH_SHORT).show()
             // A new record returns 9 and an update returns 11. In either case the screen closes.
             setResult(9)
             finish()
         }
 
-        viewModel.saveComplete.observe(this) {
+        viewModel.getSaveComplete().observe(this) {
             Toast.makeText(this, R.string.toast_update_success, Toast.LENGTH_SHORT).show()
             setResult(11)
             finish()
         }
 
         // The top image shows the first photo path, loaded by Glide tied to this activity.
-        viewModel.firstPhotoPath.observe(this) { photoUrl ->
+        viewModel.getFirstPhotoPath().observe(this) { photoUrl ->
             Glide.with(this)
                 .load(photoUrl)
                 .into(viewBinding.topImage)
         }
 
-        viewModel.sleepStartText.observe(this) { startTimeText ->
-            viewBinding.layoutStartTime.startTimeText.text = startTimeText
+        viewModel.getSleepStartText().observe(this) { startTimeText ->
+            viewBinding.layoutStartTime.startTime.text = startTimeText
         }
 
-        viewModel.sleepEndText.observe(this) { endTimeText ->
-            viewBinding.layoutEndTime.endTimeText.text = endTimeText
+        viewModel.getSleepEndText().observe(this) { endTimeText ->
+            viewBinding.layoutEndTime.endTime.text = endTimeText
         }
 
         // Validation failures from the view model only show a toast, and the screen stays open.
-        viewModel.endTimeEmptyError.observe(this) {
+        viewModel.getEndTimeEmptyError().observe(this) {
             Toast.makeText(this, R.string.error_end_time_null, Toast.LENGTH_SHORT).show()
         }
 
-        viewModel.timeOrderError.observe(this) {
+        viewModel.getTimeOrderError().observe(this) {
             Toast.makeText(this, R.string.error_start_time_over_end_time, Toast.LENGTH_SHORT).show()
         }
     }
@@ -142,37 +142,37 @@ class ActivityPlay : PickerActivity(), MediaPicker.MediaPickCallback {
                 requestGalleryPhotos(false, this)
             }
             viewBinding.layoutStartTime.selectStartTime -> {
-                showStartDateTimePickerWithListener(object : PickerActivity.DateTimeCallback {
+                showStartDateTimePickerWithListener(object : PickerActivity.DateTimeCallback() {
                     // Only the start callback is overridden here. The picker opens at the current
                     // start time.
                     override fun onStartTimeSelected(startTimeMills: Long) {
-                        viewModel.sleepStartTime = startTimeMills
+                        viewModel.setSleepStartTime(startTimeMills)
                     }
 
-                }, R.string.start_time, viewModel.sleepStartTime)
+                }, R.string.start_time, viewModel.getSleepStartTime())
             }
             viewBinding.layoutEndTime.selectEndTime -> {
-                showEndDateTimePicker(object : PickerActivity.DateTimeCallback {
+                showEndDateTimePicker(object : PickerActivity.DateTimeCallback() {
                     // The end time works the same way, opening at the current end time.
                     override fun onEndTimeSelected(endTimeMills: Long) {
-                        viewModel.sleepEndTime = endTimeMills
+                        viewModel.setSleepEndTime(endTimeMills)
                     }
-                }, R.string.end_time, viewModel.sleepEndTime)
+                }, R.string.end_time, viewModel.getSleepEndTime())
             }
         }
     }
 
-    override fun onMediaPicked(imageFiles: Array<MediaFile>, source: PickSource) {
+    override fun onImagesPicked(imageFiles: Array<out MediaFile>, source: PickSource) {
         // Each pick replaces the whole photo list, dropping earlier picks.
-        viewModel.photoList = imageFiles.toList()
+        viewModel.setPhotoList(imageFiles.toList())
     }
 
     /**
      * Cancel and failure keep the current photo list.
      */
-    override fun onMediaPickCancelled(source: PickSource) {
+    override fun onPickCancelled(source: PickSource) {
     }
 
-    override fun onMediaPickFailed(error: Throwable, source: PickSource) {
+    override fun onPickError(error: Throwable, source: PickSource) {
     }
 }

@@ -51,9 +51,9 @@ class ActivityPlayList : PickerActivity(), MainDataAdapter.OnMainDataClickListen
 
     override fun onCameraPermissionPrompted() {
         super.onCameraPermissionPrompted()
-        viewModel.playList.observe(this, this::updateList)
-        viewModel.currentPlay.observe(this,this::showDeleteToast)
-        viewModel.endTimeEmptyError.observe(this,this::refreshItem)
+        viewModel.getPlayList().observe(this, this::updateList)
+        viewModel.getDeleteSuccess().observe(this,this::showDeleteToast)
+        viewModel.getCurrentPlay().observe(this,this::refreshItem)
 
     }
 
@@ -73,7 +73,7 @@ class ActivityPlayList : PickerActivity(), MainDataAdapter.OnMainDataClickListen
                     // date share one header.
                     override fun getSectionTitle(position: Int): String {
                         return DateFormatter.formatDate(
-                            (adapter.items.get(position) as ModelPlayAndPhoto).modelPlay.time
+                            (adapter.items.get(position) as ModelPlayAndPhoto).modelPlay.startTime
                         )
                     }
 
@@ -83,7 +83,7 @@ class ActivityPlayList : PickerActivity(), MainDataAdapter.OnMainDataClickListen
                             return ""
                         }
                         return DateFormatter.formatDate(
-                            (adapter.items.get(position) as ModelPlayAndPhoto).modelPlay.time
+                            (adapter.items.get(position) as ModelPlayAndPhoto).modelPlay.startTime
                         )
                     }
                 })
@@ -122,7 +122,7 @@ class ActivityPlayList : PickerActivity(), MainDataAdapter.OnMainDataClickListen
             // The edited play is identified by its id under this key.
             bundle.putLong(
                 "param_play_id",
-                data.modelPlay.id
+                data.modelPlay.playId
             )
             val intent = Intent(this, ActivityPlay::class.java)
             intent.putExtras(bundle)
@@ -184,7 +184,7 @@ class ActivityPlayList : PickerActivity(), MainDataAdapter.OnMainDataClickListen
     }
 
     private fun refreshItem(b: ModelPlayAndPhoto){
-        // Items reported through endTimeEmptyError are dropped from the adapter only, with no
+        // The deleted play reported through currentPlay is dropped from the adapter only, with no
         // reload.
         adapter.removeItem(b)
     }
