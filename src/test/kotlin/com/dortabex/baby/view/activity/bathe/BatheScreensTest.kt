@@ -9,6 +9,7 @@ import app.data.model.bathe.BatheWithPhotos
 import app.viewmodel.BatheViewModel
 import com.dortabex.baby.R
 import com.dortabex.baby.view.activity.BathePlaySteps.app
+import com.dortabex.baby.view.activity.BathePlaySteps.freshDatabase
 import com.dortabex.baby.view.activity.BathePlaySteps.items
 import com.dortabex.baby.view.activity.BathePlaySteps.opened
 import com.dortabex.baby.view.activity.BathePlaySteps.pickPhoto
@@ -21,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +34,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class BatheScreensTest {
+
+    @Before
+    fun setUp() = freshDatabase()
 
     private fun baths() = runBlocking { app.thirdDao.getBatheListDesc(SpUtils.getInstance(app).getLong("sp_key_baby_id")) }
 
@@ -59,7 +64,7 @@ class BatheScreensTest {
         // edit the 8 o'clock bath: a new time and a new photo replace the stored ones
         row(list, 1).performClick()
         val (intent, bathe) = opened(list, ActivityBathe::class.java)
-        waitFor("the bath loaded") { bathe.findViewById<TextView>(R.id.date_text).text.isNotEmpty() }
+        waitFor("the bath loaded") { bathe.requireViewById<TextView>(R.id.date_text).text.isNotEmpty() }
         pickPhoto(bathe) { bathe.photo() }
         val edited = pickTime(bathe, R.id.layout_date, 10)
         saveAndReturn(bathe, intent, list)

@@ -9,6 +9,7 @@ import app.model.play.ModelPlayAndPhoto
 import app.viewmodel.PlayViewModel
 import com.dortabex.baby.R
 import com.dortabex.baby.view.activity.BathePlaySteps.app
+import com.dortabex.baby.view.activity.BathePlaySteps.freshDatabase
 import com.dortabex.baby.view.activity.BathePlaySteps.items
 import com.dortabex.baby.view.activity.BathePlaySteps.opened
 import com.dortabex.baby.view.activity.BathePlaySteps.pickPhoto
@@ -20,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +33,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PlayScreensTest {
+
+    @Before
+    fun setUp() = freshDatabase()
 
     private fun plays() = runBlocking { app.ninthDao.getPlayList(SpUtils.getInstance(app).getLong("sp_key_baby_id")) }
 
@@ -55,7 +60,7 @@ class PlayScreensTest {
         // edit: a later end, the photo kept
         row(list, 0).performClick()
         val (editIntent, edit) = opened(list, ActivityPlay::class.java)
-        waitFor("the play loaded") { edit.findViewById<TextView>(R.id.end_time).text.isNotEmpty() }
+        waitFor("the play loaded") { edit.requireViewById<TextView>(R.id.end_time).text.isNotEmpty() }
         val later = pickTime(edit, R.id.layout_end_time, 12)
         saveAndReturn(edit, editIntent, list)
         assertEquals(11, shadowOf(edit).resultCode)
@@ -77,20 +82,20 @@ class PlayScreensTest {
     fun playWithoutEndOrEndingBeforeItsStartIsRefused() {
         val play = Robolectric.buildActivity(ActivityPlay::class.java).setup().get()
         fun saveRefusedWith(error: Int) {
+            ShadowToast.reset()
             shadowOf(play).clickMenuItem(R.id.menu_save)
             waitFor { ShadowToast.getTextOfLatestToast() == play.getString(error) }
             assertFalse(play.isFinishing)
-            ShadowToast.reset()
         }
         saveRefusedWith(R.string.error_end_time_null)
 
         pickTime(play, R.id.layout_start_time, 10)
         pickTime(play, R.id.layout_end_time, 11)
-        val endText = play.findViewById<TextView>(R.id.end_time).text.toString()
+        val endText = play.requireViewById<TextView>(R.id.end_time).text.toString()
         // an end picked before the start is refused at once and the end kept
         pickTime(play, R.id.layout_end_time, 9)
         assertEquals(play.getString(R.string.error_start_time_over_end_time), ShadowToast.getTextOfLatestToast())
-        assertEquals(endText, play.findViewById<TextView>(R.id.end_time).text.toString())
+        assertEquals(endText, play.requireViewById<TextView>(R.id.end_time).text.toString())
         // a start moved past the end is refused on saving
         pickTime(play, R.id.layout_start_time, 12)
         saveRefusedWith(R.string.error_start_time_over_end_time)
