@@ -33,14 +33,14 @@ class GrowthViewModel(application: Application, repositoryGrowth: RepositoryGrow
     }
 
     //用于屏幕信息展示
-    val growthList: MutableLiveData<List<GrowthEntity?>?> = MutableLiveData<List<GrowthEntity?>?>()
+    val growthList: MutableLiveData<List<GrowthEntity>> = MutableLiveData<List<GrowthEntity>>()
     val growthData: MutableLiveData<GrowthEntity?> = MutableLiveData<GrowthEntity?>()
-    val deletedGrowth: MutableLiveData<GrowthEntity?> = MutableLiveData<GrowthEntity?>()
+    val deletedGrowth: MutableLiveData<GrowthEntity> = MutableLiveData<GrowthEntity>()
 
     // 操作成功通知
     val insertSuccess: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
-    val deleteSuccess: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
-    val updateSuccess: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
+    val deleteSuccess: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val updateSuccess: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
     // 错误信息通知
     val heightError: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.health.ModelHealthAndPhoto
-import app.baby.data.paging.LoadErrorItem
-import app.baby.data.paging.LoadMoreItem
-import app.baby.data.paging.NoMoreItem
+import app.baby.adapter.LoadMoreAdapter.ErrorItem
+import app.baby.adapter.LoadMoreAdapter.LoadMoreItem
+import app.baby.adapter.LoadMoreAdapter.NoMoreItem
 import app.ui.binding.EmptyItemBinding
 import app.ui.binding.ItemHealthListBinding
 import app.photo.storage.DateFormatter
@@ -189,7 +189,7 @@ class HealthAdapter(
             mDataList[position] is NoMoreItem -> {
                 noMoreViewType
             }
-            mDataList[position] is LoadErrorItem -> {
+            mDataList[position] is ErrorItem -> {
                 errorViewType
             }
             else -> {

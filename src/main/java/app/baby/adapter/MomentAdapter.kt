@@ -7,12 +7,12 @@ import android.widget.PopupWindow
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.app.baby.data.entity.EntityLoadMore
-import com.app.baby.data.entity.EntityNoMore
+import app.baby.adapter.LoadMoreAdapter.LoadMoreItem
+import app.baby.adapter.LoadMoreAdapter.NoMoreItem
 import app.model.note.ModelNoteAndPhoto
 import app.ui.binding.EmptyItemBinding
 import app.ui.binding.ItemNoteBinding
-import com.app.baby.databinding.MomentMenuBinding
+import app.ui.binding.MomentMenuBinding
 import app.photo.storage.DateFormatter
 import app.photo.storage.GridSpacingDecoration
 import app.common.util.SpUtils
@@ -91,11 +91,11 @@ class MomentAdapter(
                 emptyViewType
             }
 
-            items[position] is EntityLoadMore -> {
+            items[position] is LoadMoreItem -> {
                 loadMoreViewType
             }
 
-            items[position] is EntityNoMore -> {
+            items[position] is NoMoreItem -> {
                 noMoreViewType
             }
 
@@ -209,7 +209,7 @@ class MomentAdapter(
             onNineGridPhotoClickListener: NineGridAdapter.OnNineGridPhotoClickListener
         ) {
             viewBinding.dateText.text =
-                DateFormatter.formatDate(modelNoteAndPhoto.modelNote.noteTime)
+                DateFormatter.formatDate(modelNoteAndPhoto.modelNote.timestamp)
             // A stored birthday of 0 means none is set, so the age text is left blank.
             if (SpUtils.getInstance(this@NoteHolder.itemView.context)
                     .getLong("sp_baby_birthday") == 0L
@@ -220,11 +220,11 @@ class MomentAdapter(
                     itemView.context,
                     SpUtils.getInstance(this@NoteHolder.itemView.context)
                         .getLong("sp_baby_birthday", -1L),
-                    modelNoteAndPhoto.modelNote.noteTime
+                    modelNoteAndPhoto.modelNote.timestamp
                 )
             }
             // importance level 2 marks an important note
-            if (modelNoteAndPhoto.modelNote.importance == 2) {
+            if (modelNoteAndPhoto.modelNote.event == 2) {
                 viewBinding.isImportant.setImageResource(R.drawable.ic_important)
             } else {
                 // The icon is cleared explicitly so a recycled row does not keep the previous
@@ -280,7 +280,7 @@ class MomentAdapter(
 
             }
 
-            viewBinding.gallery.addItemDecoration(GridSpacingDecoration())
+            if (viewBinding.gallery.itemDecorationCount == 0) viewBinding.gallery.addItemDecoration(GridSpacingDecoration())
             // The cell size here matches the column count chosen above. For a 984 px width that is
             // 492 px for 2 or 4 photos and 328 px for 3 and 5–9. Any other count, such as one
             // photo, gets the full 984 px.
@@ -332,12 +332,12 @@ class MomentAdapter(
             viewBinding.content.text = modelNoteAndPhoto.modelNote.content
 
             // An updateTime of 0 means the note was never edited, so the post date shows noteTime.
-            if (modelNoteAndPhoto.modelNote.updateTime == 0L) {
+            if (modelNoteAndPhoto.modelNote.postTime == 0L) {
                 viewBinding.postDate.text =
-                    DateFormatter.formatDateTime(modelNoteAndPhoto.modelNote.noteTime)
+                    DateFormatter.formatDateTime(modelNoteAndPhoto.modelNote.timestamp)
             } else {
                 viewBinding.postDate.text =
-                    DateFormatter.formatDateTime(modelNoteAndPhoto.modelNote.updateTime)
+                    DateFormatter.formatDateTime(modelNoteAndPhoto.modelNote.postTime)
             }
             viewBinding.momentMenu.tag = modelNoteAndPhoto
             // The edit and delete handlers are set again on every menu click. They read the note

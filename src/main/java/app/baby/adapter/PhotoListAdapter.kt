@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.app.baby.data.entity.EntityAddPhoto
-import com.app.baby.data.entity.EntityPhoto
+import app.baby.tracking.model.EntityAddPhoto
+import app.baby.tracking.model.PhotoRecord
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -39,11 +39,11 @@ class PhotoListAdapter(private val onPhotoListListener: OnPhotoListListener) :
      * Photos always come before the add entry, so this is also the adapter position. A photo not
      * in the list gives -1.
      */
-    fun indexOfPhoto(entityPhoto: EntityPhoto): Int {
+    fun indexOfPhoto(entityPhoto: PhotoRecord): Int {
         return items.indexOf(entityPhoto)
     }
 
-    fun setPhotos(photoList: List<EntityPhoto>) {
+    fun setPhotos(photoList: List<PhotoRecord>) {
         items.clear()
         items.addAll(photoList)
         // the add button is shown while fewer than six photos are picked
@@ -71,7 +71,7 @@ class PhotoListAdapter(private val onPhotoListListener: OnPhotoListListener) :
         if (holder is AddPhotoHolder) {
             holder.bind(onPhotoListListener)
         } else if (holder is PhotoHolder) {
-            holder.bind(items[position] as EntityPhoto, onPhotoListListener)
+            holder.bind(items[position] as PhotoRecord, onPhotoListListener)
         }
     }
 
@@ -103,7 +103,7 @@ class PhotoListAdapter(private val onPhotoListListener: OnPhotoListListener) :
 
         private val deleteImage = view.findViewById<ImageView>(R.id.delete_photo)
 
-        fun bind(entityPhoto: EntityPhoto, onPhotoListListener: OnPhotoListListener) {
+        fun bind(entityPhoto: PhotoRecord, onPhotoListListener: OnPhotoListListener) {
             // The image is cropped before the corners are rounded, so the rounding lands on the
             // cropped edges.
             Glide.with(photoImage)
@@ -124,11 +124,11 @@ class PhotoListAdapter(private val onPhotoListListener: OnPhotoListListener) :
             // A recycled holder therefore reports the photo it currently shows.
             photoImage.tag = entityPhoto
             photoImage.setOnClickListener {
-                onPhotoListListener.onPhotoSelected(photoImage.tag as EntityPhoto)
+                onPhotoListListener.onPhotoSelected(photoImage.tag as PhotoRecord)
             }
             deleteImage.tag = entityPhoto
             deleteImage.setOnClickListener {
-                onPhotoListListener.onPhotoDeleted(deleteImage.tag as EntityPhoto)
+                onPhotoListListener.onPhotoDeleted(deleteImage.tag as PhotoRecord)
             }
         }
 
@@ -138,9 +138,9 @@ class PhotoListAdapter(private val onPhotoListListener: OnPhotoListListener) :
 
         fun onAddPhoto()
 
-        fun onPhotoSelected(entityPhoto: EntityPhoto)
+        fun onPhotoSelected(entityPhoto: PhotoRecord)
 
-        fun onPhotoDeleted(entityPhoto: EntityPhoto)
+        fun onPhotoDeleted(entityPhoto: PhotoRecord)
 
     }
 

@@ -38,7 +38,7 @@ class NoteListFragment : DeleteDialogFragment(), View.OnClickListener, MomentAda
     private val viewModel: NoteViewModel by activityViewModels {
         NoteViewModelFactory(
             requireActivity().application,
-            (requireActivity().application as BaseApplication).noteRepository
+            (requireActivity().application as BaseApplication).eighthDao
         )
     }
 
@@ -77,18 +77,18 @@ class NoteListFragment : DeleteDialogFragment(), View.OnClickListener, MomentAda
         di: DialogInterface,
         i: Int
     ) {
-        viewModel.deleteNote(modelNoteAndPhoto)
+        viewModel.deleteNoteFromList(modelNoteAndPhoto)
     }
 
     private fun onCancelDelete(di: DialogInterface, i: Int) {}
 
     private fun submitNotes(notes: List<ModelNoteAndPhoto>) {
-        adapter.setNoteItems(notes)
+        adapter.replaceItems(notes)
     }
 
     private fun updateNote(modelNoteAndPhoto: ModelNoteAndPhoto) {
         // Drops only the deleted note from the adapter instead of reloading the list.
-        adapter.removeNoteItem(modelNoteAndPhoto)
+        adapter.removeItem(modelNoteAndPhoto)
     }
 
     private fun showDeleteToast(deleted: Boolean) {

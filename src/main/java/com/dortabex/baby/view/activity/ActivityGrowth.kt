@@ -24,8 +24,8 @@ class ActivityGrowth : PickerActivity() {
 
     private lateinit var binding: GrowthActivityBinding
     private val viewModel: GrowthViewModel by viewModels {
-        val growthRepository = (application as BaseApplication).growthRepository
-        val babyInfoRepository = (application as BaseApplication).babyInfoRepository
+        val growthRepository = (application as BaseApplication).sixthDao
+        val babyInfoRepository = (application as BaseApplication).secondDao
         GrowthViewModelFactory(application, growthRepository, babyInfoRepository)
     }
     /**
@@ -37,7 +37,7 @@ class ActivityGrowth : PickerActivity() {
         super.onCreate(savedInstanceState)
         binding = GrowthActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbar(binding.toolbarLayout.toolbar, R.string.growth)
+        setupToolbar(binding.toolbar.toolbar, R.string.growth)
 
         // Order matters. The id is read first, then unit labels and today's default date are set,
         // then observers are attached, and the load runs last. An edited record's timestamp
@@ -117,8 +117,8 @@ class ActivityGrowth : PickerActivity() {
                 override fun onDateSelected(dateMills: Long) {
                     super.onDateSelected(dateMills)
                     // The picker opens at the current selectedDate, and the chosen date is kept
-                    // only in the view model.
-                    viewModel.selectedDate = dateMills
+                    // in the view model, which also fills the date row.
+                    viewModel.selectDate(dateMills)
                 }
             }, R.string.hint_select_date, viewModel.selectedDate)
         }
@@ -147,7 +147,7 @@ class ActivityGrowth : PickerActivity() {
         binding.babyHeight.requestFocus()
         // Default date is now. In edit mode fillEditFields replaces it with the record's
         // timestamp.
-        viewModel.selectedDate = Calendar.getInstance().timeInMillis
+        viewModel.selectDate(Calendar.getInstance().timeInMillis)
     }
 
     // 读取传入的记录 id
@@ -184,7 +184,7 @@ class ActivityGrowth : PickerActivity() {
             binding.babyWeight.setText(it.weight.toString())
             binding.babyHead.setText(it.headCircumference.toString())
             binding.babyFoot.setText(it.lengthOfFoot.toString())
-            viewModel.selectedDate = it.timestamp
+            viewModel.selectDate(it.timestamp)
             // Moves the cursor to the end of the height text instead of its start.
             binding.babyHeight.setSelection(binding.babyHeight.text.length)
         }

@@ -14,10 +14,11 @@ import app.baby.adapter.EventSelectAdapter
 import app.baby.adapter.PhotoListAdapter
 import app.gallery.PickerActivity
 import app.gallery.requestGalleryPhotos
+import app.baby.tracking.model.EventType
 import app.baby.tracking.model.PhotoRecord
 import app.ui.binding.ActivityNoteBinding
 import app.viewmodel.NoteViewModel
-import app.baby.main.viewmodel.NoteViewModelFactory
+import app.viewmodel.NoteViewModelFactory
 import app.common.util.ClickHelper
 import app.media.picker.MediaPicker
 import app.media.picker.PickSource
@@ -112,7 +113,7 @@ class ActivityNote : PickerActivity(),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_save) {
-            viewModel.saveNote(viewBinding.content.text.toString())
+            viewModel.save(viewBinding.content.text.toString())
         }
         // Save starts in the view model. Closing happens only when noteSaved or noteUpdated emits.
         return super.onOptionsItemSelected(item)
@@ -135,7 +136,7 @@ class ActivityNote : PickerActivity(),
         val ps = arrayListOf<String>()
         // Only PhotoRecord entries are passed on, in adapter order. Any other items in the adapter
         // are left out.
-        photoAdapter.items.forEach {
+        photoAdapter.getItems().forEach {
             if (it is PhotoRecord) {
                 ps.add(it.photoPath)
             }
@@ -162,26 +163,26 @@ class ActivityNote : PickerActivity(),
         super.loadData()
         // Without a note id nothing is loaded, and the screen keeps the defaults from setupViews.
         if (noteId != -1L) {
-            viewModel.loadNote(noteId)
+            viewModel.getNote(noteId)
         }
     }
 
     override fun bindObservers() {
         super.bindObservers()
-        viewModel.moodList.observe(this) { showMoodOptions(it) }
-        viewModel.importanceList.observe(this) { showEventOptions(it) }
-        viewModel.moodIcon.observe(this) { showMoodIcon(it) }
-        viewModel.moodText.observe(this) { showMoodText(it) }
-        viewModel.importanceBadge.observe(this) { showEventIcon(it) }
+        viewModel.moodListLiveData.observe(this) { showMoodOptions(it) }
+        viewModel.importanceListLiveData.observe(this) { showEventOptions(it) }
+        viewModel.moodIconLiveData.observe(this) { showMoodIcon(it) }
+        viewModel.moodTextLiveData.observe(this) { showMoodText(it) }
+        viewModel.importanceBadgeLiveData.observe(this) { showEventIcon(it) }
         viewModel.contentLiveData.observe(this) { showContent(it) }
         viewModel.photoListLiveData.observe(this) { showPhotoList(it) }
-        viewModel.importanceText.observe(this) { showEventText(it) }
-        viewModel.importanceIcon.observe(this) { showIcon(it) }
-        viewModel.dateText.observe(this) { showDateText(it) }
-        viewModel.noteSaved.observe(this) { onSaveSuccess(it) }
-        viewModel.noteUpdated.observe(this) { onUpdateSuccess(it) }
-        viewModel.emptyContentError.observe(this) { showContentEmptyError(it) }
-        viewModel.tooLongError.observe(this) { showContentTooLongError(it) }
+        viewModel.importanceTextLiveData.observe(this) { showEventText(it) }
+        viewModel.importanceIconLiveData.observe(this) { showIcon(it) }
+        viewModel.dateTextLiveData.observe(this) { showDateText(it) }
+        viewModel.noteSavedLiveData.observe(this) { onSaveSuccess(it) }
+        viewModel.photoSavedLiveData.observe(this) { onUpdateSuccess(it) }
+        viewModel.emptyContentErrorLiveData.observe(this) { showContentEmptyError(it) }
+        viewModel.tooLongErrorLiveData.observe(this) { showContentTooLongError(it) }
     }
 
     override fun readIntentExtras() {
@@ -232,7 +233,7 @@ class ActivityNote : PickerActivity(),
         viewModel.setDate(Calendar.getInstance().timeInMillis)
     }
 
-    private fun showMoodOptions(list: List<PhotoRecord>) = moodAdapter.setItems(list)
+    private fun showMoodOptions(list: List<EventType>) = moodAdapter.setItems(list)
     private fun showIcon(icon: Int) = viewBinding.eventDrawable.setImageResource(icon)
     private fun showDateText(title: String?) { viewBinding.date.setText(title) }
     /**
@@ -262,7 +263,7 @@ class ActivityNote : PickerActivity(),
         viewBinding.contentParent.error = getString(R.string.error_content_over_max)
     }
 
-    private fun showEventOptions(list: List<PhotoRecord>) { eventAdapter.setItems(list) }
+    private fun showEventOptions(list: List<EventType>) { eventAdapter.setItems(list) }
     private fun showMoodIcon(icon: Int) { viewBinding.ivMood.setImageResource(icon) }
     private fun showMoodText(text: Int) { viewBinding.tvMood.setText(text) }
     private fun showEventIcon(icon: Int) {

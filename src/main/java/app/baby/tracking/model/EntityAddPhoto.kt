@@ -1,3 +1,3 @@
 package app.baby.tracking.model
 
-class PlaceholderA
+class EntityAddPhoto

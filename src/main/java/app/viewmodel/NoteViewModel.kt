@@ -1,4 +1,4 @@
-package com.jalravia.baby.viewmodel
+package app.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
@@ -19,7 +19,7 @@ import com.dortabex.baby.R
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
-class ViewModelNote(application: Application,private val repositoryNote: NoteRepository) : AndroidViewModel(application) {
+class NoteViewModel(application: Application,private val repositoryNote: NoteRepository) : AndroidViewModel(application) {
 
     var dateMillis = 0L
         private set
@@ -85,13 +85,13 @@ class ViewModelNote(application: Application,private val repositoryNote: NoteRep
         }
     }
 
-    fun getNoteList() {
+    fun loadNoteList() {
         viewModelScope.launch {
             // Cleared before reloading so repeated calls do not duplicate entries.
             noteList.clear()
             val currentId: Long = SpUtils.getInstance(getApplication<Application>())
                 .getLong("sp_key_baby_id")
-            noteList.addAll(repositoryNote.getNoteListById(currentId))
+            noteList.addAll(repositoryNote.getNoteList(currentId))
             noteListLiveData.value = noteList
         }
     }
@@ -147,7 +147,7 @@ class ViewModelNote(application: Application,private val repositoryNote: NoteRep
         }
     }
 
-    fun setPhoto(photos: List<MediaFile>?) {
+    fun setPhotos(photos: List<MediaFile>?) {
         // A null or empty pick clears every held photo rather than leaving the list unchanged.
         if (photos.isNullOrEmpty()) {
             photoList.clear()
@@ -207,8 +207,8 @@ class ViewModelNote(application: Application,private val repositoryNote: NoteRep
                 // Edits the loaded note in place, so currentNote itself carries the new values.
                 val changedNote = currentNote!!.modelNote.apply {
                     this.content = content
-                    this.mood = this@ViewModelNote.mood
-                    this.event = this@ViewModelNote.importance
+                    this.mood = this@NoteViewModel.mood
+                    this.event = this@NoteViewModel.importance
                     this.timestamp = dateMillis
                     this.postTime = Calendar.getInstance().timeInMillis
                 }
@@ -242,7 +242,7 @@ class ViewModelNote(application: Application,private val repositoryNote: NoteRep
                 // paths are read while the rows still exist.
                 PhotoFiles.deletePhotos(paths)
                 repositoryNote.deleteNotePhoto(id)
-                repositoryNote.deleteNoteById(id)
+                repositoryNote.deleteNote(id)
                 deleteDoneLiveData.value = true
                 // Posts the removed item so observers can see which note was deleted.
                 currentNoteLiveData.value = modelNoteAndPhoto
