@@ -1,7 +1,7 @@
 package app.journal.ui
 
-import android.app.Activity
 import android.content.DialogInterface
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -39,7 +39,7 @@ class GrowthListFragmentTest {
 
     private fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.id == R.id.growth_item }
 
-    private fun text(v: android.view.View, id: Int) = v.findViewById<TextView>(id).text.toString()
+    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
     /** Opens ActivityGrowth the way [click] launches it, saves [height] and hands the result back. */
     private fun save(click: () -> Unit, height: String): ActivityGrowth {
@@ -67,7 +67,7 @@ class GrowthListFragmentTest {
         baby(61)
         SpUtils.getInstance(app).putInt("sp_unit_length", 1)
         SpUtils.getInstance(app).putInt("sp_unit_weight", 1)
-        val add = { host.findViewById<android.view.View>(R.id.add_data).performClick(); Unit }
+        val add = { host.findViewById<View>(R.id.add_data).performClick(); Unit }
         val first = save(add, "50.5")
         assertEquals(9, shadowOf(first).resultCode)
         // the date row shows the day picked for the new record (today)
@@ -95,7 +95,7 @@ class GrowthListFragmentTest {
     @Test
     fun anEmptyHeightIsRefusedWithItsError() {
         baby(62)
-        val screen = save({ host.findViewById<android.view.View>(R.id.add_data).performClick() }, "")
+        val screen = save({ host.findViewById<View>(R.id.add_data).performClick() }, "")
         waitFor("the error") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_height_null) }
         assertFalse(screen.isFinishing)
         assertEquals(0, stored().size)
