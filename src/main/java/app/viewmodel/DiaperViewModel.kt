@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.R
+import com.dortabex.baby.R
 import app.analytics.EventLogger
 import app.baby.tracking.model.ColorOption
 import app.baby.tracking.model.DiaperOption
@@ -140,8 +140,8 @@ class DiaperViewModel(
                 }
                 savedLive.value = true
             } else {
-                val diaperId = model.getModelDiaper().diaperId
-                val babyId = model.getModelDiaper().babyId
+                val diaperId = model.modelDiaper.diaperId
+                val babyId = model.modelDiaper.babyId
                 val modelDiaper = ModelDiaper(diaperId, babyId, diaperType, color, date)
                 repositoryDiaper.updateDiaper(modelDiaper)
                 // Every photo row for this entry is removed before the current photo, if any, is
@@ -169,14 +169,14 @@ class DiaperViewModel(
         viewModelScope.launch {
             model = repositoryDiaper.getDiaperAndPhoto(diaperId)
             model?.let {
-                val modelDiaper = it.getModelDiaper()
+                val modelDiaper = it.modelDiaper
                 diaperType = modelDiaper.diaperType
                 // Reapplies the selection flags and poo visibility, just as a user tap would.
                 setDiaperType(diaperType)
                 color = modelDiaper.diaperColor
                 setColor(color)
                 // Only the first stored photo is shown and kept for the next save.
-                val photoList = it.getModelDiaperPhotoList()
+                val photoList = it.modelDiaperPhotoList
                 if (photoList.isEmpty()) {
                     hasPhotoLive.value = false
                 } else {
@@ -194,11 +194,11 @@ class DiaperViewModel(
     fun deleteDiaper(modelDiaperAndPhoto: ModelDiaperAndPhoto) {
         viewModelScope.launch {
             val photoPathList = ArrayList<String>()
-            for (modelPhoto in modelDiaperAndPhoto.getModelDiaperPhotoList()) {
+            for (modelPhoto in modelDiaperAndPhoto.modelDiaperPhotoList) {
                 photoPathList.add(modelPhoto.photoPath)
             }
             PhotoFiles.deletePhotos(photoPathList)
-            val diaperId = modelDiaperAndPhoto.getModelDiaper().diaperId
+            val diaperId = modelDiaperAndPhoto.modelDiaper.diaperId
             // Photo rows are removed before the diaper row, after their files are deleted from
             // storage.
             repositoryDiaper.deleteDiaperPhoto(diaperId)

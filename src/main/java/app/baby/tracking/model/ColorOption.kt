@@ -3,7 +3,7 @@ package app.baby.tracking.model
 import androidx.annotation.DrawableRes
 
 /**
- * isSelected is an Int flag defaulting to 0, and colorRes must be a drawable resource ID.
+ * selected is an Int flag defaulting to 0, and colorRes must be a drawable resource ID.
  */
 class ColorOption(var color: Int = 0, @DrawableRes
-                  var colorRes: Int = 0, var isSelected: Int = 0)
+                  var colorRes: Int = 0, var selected: Int = 0)

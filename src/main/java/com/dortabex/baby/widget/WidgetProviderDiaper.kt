@@ -240,8 +240,8 @@ class WidgetProviderDiaper : AppWidgetProvider() {
             intent.action == saveClickAction
         ) {
 
-            // A fresh RemoteViews starts from the layout. Only the images set in the branch below
-            // are applied on top of it.
+            // A fresh RemoteViews starts from the layout. Pushed as a partial update, only the
+            // images set in the branch below are applied on top of the shown widget.
             val remoteViews = RemoteViews(context.packageName, R.layout.layout_widget_diaper)
 
             when (intent.action) {
@@ -370,7 +370,7 @@ class WidgetProviderDiaper : AppWidgetProvider() {
                     // database work off the main thread. The coroutine can still be running after
                     // onReceive returns.
                     GlobalScope.launch {
-                        val daoDiaper = AppDatabase.getInstance(context, this).babyActionDao()
+                        val daoDiaper = AppDatabase.getDatabase(context, this).getDiaperDao()
                         // The new id is latest plus one. If the table is empty this is null and
                         // the id becomes 0. For example, latest 41 gives 42.
                         val latestId = daoDiaper.getLatestDiaperId()
@@ -406,11 +406,11 @@ class WidgetProviderDiaper : AppWidgetProvider() {
                         launch(Dispatchers.Main) {
                             remoteViews.setTextViewText(R.id.save, context.getString(R.string.toast_save_success))
                             val manager = AppWidgetManager.getInstance(context)
-                            manager.updateAppWidget(
+                            manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(
                                 ComponentName(
                                     context,
                                     WidgetProviderDiaper::class.java
-                                ), remoteViews
+                                )), remoteViews
                             )
                         }
                         // The success text stays for about one second. The delay counts from when
@@ -421,11 +421,11 @@ class WidgetProviderDiaper : AppWidgetProvider() {
                         launch(Dispatchers.Main) {
                             remoteViews.setTextViewText(R.id.save, context.getString(R.string.save))
                             val manager = AppWidgetManager.getInstance(context)
-                            manager.updateAppWidget(
+                            manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(
                                 ComponentName(
                                     context,
                                     WidgetProviderDiaper::class.java
-                                ), remoteViews
+                                )), remoteViews
                             )
                         }
 
@@ -435,14 +435,14 @@ class WidgetProviderDiaper : AppWidgetProvider() {
             }
 
             // Runs for every handled action. For Save it runs before the coroutine changes the
-            // label, so the label updates follow this push. Using the ComponentName applies the
-            // views to every placed instance of this widget.
+            // label, so the label updates follow this push. The ComponentName's ids apply the views
+            // to every placed instance; a partial update keeps the click intents set before.
             val manager = AppWidgetManager.getInstance(context)
-            manager.updateAppWidget(
+            manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(
                 ComponentName(
                     context,
                     WidgetProviderDiaper::class.java
-                ), remoteViews
+                )), remoteViews
             )
         }
     }

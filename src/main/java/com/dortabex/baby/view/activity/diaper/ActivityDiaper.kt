@@ -15,7 +15,7 @@ import app.baby.tracking.model.ColorOption
 import app.baby.tracking.model.DiaperOption
 import app.ui.binding.ActivityDiaperBinding
 import app.viewmodel.DiaperViewModel
-import app.baby.core.viewmodel.DiaperViewModelFactory
+import app.viewmodel.DiaperViewModelFactory
 import app.common.util.ClickHelper
 import app.media.picker.MediaPicker
 import app.media.picker.PickSource
@@ -190,7 +190,7 @@ class ActivityDiaper : PickerActivity(), DiaperAdapter.OnDiaperClickListener, Di
         when (v) {
             viewBinding.addPhoto -> {
                 requestGalleryPhotos(false, object : MediaPicker.MediaPickCallback {
-                    override fun onImagesPicked(imageFiles: Array<MediaFile>, src: PickSource) {
+                    override fun onImagesPicked(imageFiles: Array<out MediaFile>, src: PickSource) {
                         // Only the first picked file is kept. Errors and cancels leave the current
                         // photo unchanged.
                         viewModel.setPhoto(imageFiles[0])
@@ -209,7 +209,7 @@ class ActivityDiaper : PickerActivity(), DiaperAdapter.OnDiaperClickListener, Di
                         super.onStartTimeSelected(startTimeMills)
                         viewModel.setDate(startTimeMills)
                     }
-                }, R.string.hint_select_date, viewModel.getDate())
+                }, R.string.hint_select_date, viewModel.date)
         }
     }
 }

@@ -15,7 +15,7 @@ import app.ui.binding.DiaperListBinding
 import app.photo.storage.DateFormatter
 import app.photo.storage.SectionHeaderDecoration
 import app.viewmodel.DiaperViewModel
-import app.baby.core.viewmodel.DiaperViewModelFactory
+import app.viewmodel.DiaperViewModelFactory
 import com.dortabex.baby.R
 import com.dortabex.baby.base.BaseApplication
 
@@ -106,12 +106,12 @@ class ActivityDiaperList : PickerActivity(), MainDataAdapter.OnMainDataClickList
                 // format the same share one header.
                 override fun getSectionTitle(position: Int): String =
                     DateFormatter.formatDate(
-                        (diaperAdapter.items[position] as ModelDiaperAndPhoto).diaper.date)
+                        (diaperAdapter.items[position] as ModelDiaperAndPhoto).modelDiaper.timestamp)
 
                 override fun getSectionId(position: Int): String =
                     if (diaperAdapter.items.isEmpty()) ""
                     else DateFormatter.formatDate(
-                        (diaperAdapter.items[position] as ModelDiaperAndPhoto).diaper.date)
+                        (diaperAdapter.items[position] as ModelDiaperAndPhoto).modelDiaper.timestamp)
         }))
     }
 
@@ -133,7 +133,7 @@ class ActivityDiaperList : PickerActivity(), MainDataAdapter.OnMainDataClickList
             val bundle = Bundle()
             // The key must match the one ActivityDiaper reads in initParams; the id selects edit
             // mode there.
-            bundle.putLong("param_diaper_id", data.diaper.id)
+            bundle.putLong("param_diaper_id", data.modelDiaper.diaperId)
             val intent = Intent(this, ActivityDiaper::class.java)
             intent.putExtras(bundle)
             launcher.launch(intent)
