@@ -22,7 +22,7 @@ import kotlinx.coroutines.SupervisorJob
  * Opens the database once and holds one repository per table, numbered in the order of
  * AppDatabase_Impl's DAO list. Each is created on first use.
  */
-class BaseApplication : Application() {
+open class BaseApplication : Application() {
 
     private val applicationScope = CoroutineScope(SupervisorJob())
 
