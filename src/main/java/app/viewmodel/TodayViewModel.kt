@@ -128,7 +128,7 @@ class TodayViewModel(
                         //caption 显示今天已喂养瓶喂奶量
                         //tag显示今天固体奶量
                         //extra 上次哺乳时间
-                        val breastTotal = repositoryEat.getBreastTotalTime(babyId = babyId, start = dayStartMillis, end = dayEndMillis)
+                        val breastTotal = repositoryEat.getBreastTimeTotals(babyId = babyId, startTime = dayStartMillis, endTime = dayEndMillis)!!
                         // When no breast-feeding time is recorded today, the sum is 0 and "-" is
                         // shown.
                         item.description = if ((breastTotal.sumLeft + breastTotal.sumRight) == 0L) "-" else DateFormatter
@@ -136,7 +136,7 @@ class TodayViewModel(
                                 getApplication(),
                                 breastTotal.sumLeft + breastTotal.sumRight
                             )
-                        val bottleTotal = repositoryEat.getBottleTotal(babyId = babyId, start = dayStartMillis, end = dayEndMillis) ?: 0
+                        val bottleTotal = repositoryEat.getTotalMl(babyId = babyId, startTime = dayStartMillis, endTime = dayEndMillis) ?: 0
                         // The unit preference only picks the label (fl oz when 1, ml otherwise).
                         // The number from the repository is shown as returned, without conversion.
                         item.caption = if (bottleTotal == 0) "-" else  if (sp.getInt("sp_unit_fluid_weight", 0) == 1) {
@@ -147,7 +147,7 @@ class TodayViewModel(
                         } else {
                             getApplication<BaseApplication>().getString(R.string.sml, bottleTotal.toString())
                         }
-                        val solidTotal = repositoryEat.getSolidTotal(babyId = babyId, start = dayStartMillis, end = dayEndMillis) ?: 0
+                        val solidTotal = repositoryEat.getTotalSupplement(babyId = babyId, startTime = dayStartMillis, endTime = dayEndMillis) ?: 0
                         // When sp_unit_weight is 1 the oz label is used, otherwise g. The value
                         // itself is not converted.
                         item.tag = if (solidTotal == 0) "-" else if (sp.getInt("sp_unit_weight", 0) == 1) {
@@ -158,7 +158,7 @@ class TodayViewModel(
                         } else {
                             getApplication<BaseApplication>().getString(R.string.sg, solidTotal.toString())
                         }
-                        val latestTime = repositoryEat.getLatestTime(babyId)
+                        val latestTime = repositoryEat.getLatestEatEndTime(babyId)
                         // With no feeding record at all, duration is 0L. The timer later reformats
                         // extra from this value.
                         item.duration = latestTime ?: 0L
@@ -168,7 +168,7 @@ class TodayViewModel(
                     is EntityMainDiaper -> {
                         //今日尿湿、脏的次数
                         //上次换尿布时间，显示格式通过 formatTimeSince 处理，item.note 赋值
-                        val latestTodayRecord = repositoryDiaper.getLatestDiaperBetween(babyId = babyId, start = dayStartMillis, end = dayEndMillis)
+                        val latestTodayRecord = repositoryDiaper.getLatestDiaperBetween(babyId = babyId, startTime = dayStartMillis, endTime = dayEndMillis)
                         // wetCount and dirtyCount come from the single latest diaper record of
                         // today, not from a sum over today's records.
                         if (latestTodayRecord == null){
@@ -195,7 +195,7 @@ class TodayViewModel(
                         //caption 显示今日上次sleep的结束时间
                         //tag 显示今天睡眠总时间，通过formatDuration显示为小时分钟秒
                         //extra 显示距上次睡眠结束的时间
-                        val lastSleepRecordToday = repositorySleep.getLatestSleepInRange(babyId = babyId, start = dayStartMillis, end = dayEndMillis)
+                        val lastSleepRecordToday = repositorySleep.getLatestSleep(babyId = babyId, startTime = dayStartMillis, endTime = dayEndMillis)
                         if (lastSleepRecordToday != null){
                             item.description = DateFormatter.formatClockTime(lastSleepRecordToday.startTime)
                             item.caption = DateFormatter.formatClockTime(lastSleepRecordToday.endTime)
@@ -204,7 +204,7 @@ class TodayViewModel(
                             item.caption = "-"
                         }
                         // A null total from the repository counts as 0 and is shown as "-".
-                        val stotalSleepToday = repositorySleep.getSleepTotalTime(babyId = babyId, start = dayStartMillis, end =dayEndMillis) ?: 0L
+                        val stotalSleepToday = repositorySleep.getSleepTotalTime(babyId = babyId, startTime = dayStartMillis, endTime =dayEndMillis) ?: 0L
                         item.tag = if (stotalSleepToday == 0L) "-" else DateFormatter.formatDuration(getApplication(), stotalSleepToday)
                         // 获取上次睡眠结束时间
                         val lastSleepRecord = repositorySleep.getLatestSleep(babyId)
@@ -224,7 +224,7 @@ class TodayViewModel(
                         //caption 显示今日上次play的结束时间
                         //tag 显示今日play总时间，通过formatDuration显示为小时分钟秒
                         //extra 显示距上次play结束的时间
-                        val lastSleepRecordToday = repositoryPlay.getLatestPlayInRange(babyId = babyId, start = dayStartMillis, end = dayEndMillis)
+                        val lastSleepRecordToday = repositoryPlay.getLatestPlay(babyId = babyId, startTime = dayStartMillis, endTime = dayEndMillis)
                         if (lastSleepRecordToday == null){
                             item.description = "-"
                             item.caption = "-"
@@ -239,7 +239,7 @@ class TodayViewModel(
                         // The sum is endTime - startTime over today's records. Example:
                         // 10:00–10:30 and 14:00–14:45 give 4,500,000 ms (75 minutes). A null list
                         // gives 0.
-                        val totalTodayPlay = repositoryPlay.getPlayListInRange(babyId = babyId, start = dayStartMillis, end = dayEndMillis)?.fold(0L) { sum, value ->
+                        val totalTodayPlay = repositoryPlay.getPlayListForDataStatistics(babyId = babyId, startTime = dayStartMillis, endTime = dayEndMillis)?.fold(0L) { sum, value ->
                             sum + (value.endTime - value.startTime)
                         } ?: 0L
                         item.tag = if (totalTodayPlay == 0L) "-" else DateFormatter.formatDuration(getApplication(), totalTodayPlay)
@@ -259,7 +259,7 @@ class TodayViewModel(
                         //description、caption 显示今日上次挤奶的左、右侧时长，双侧时均显示双侧时长
                         //tag 显示今日泵出总奶量
                         //extra 显示距上次挤奶的时间
-                        val lastSleepRecordToday = repositoryBreastPump.getLatestBreastPumpInRange(babyId = babyId, start = dayStartMillis, end = dayEndMillis)
+                        val lastSleepRecordToday = repositoryBreastPump.getLatestBreastPump(babyId = babyId, start = dayStartMillis, end = dayEndMillis)
                         if ( lastSleepRecordToday == null){
                             item.description = "-"
                             item.caption = "-"
@@ -311,7 +311,7 @@ class TodayViewModel(
 
                     is EntityMainHealth -> {
                         //description 今日上次体温，caption 今日上次健康事件
-                        val lastSleepRecordToday = repositoryHealth.getLatestHealthBetween(babyId = babyId, start=dayStartMillis, end = dayEndMillis)
+                        val lastSleepRecordToday = repositoryHealth.getLatestHealth(babyId = babyId, start=dayStartMillis, end = dayEndMillis)
                         if (lastSleepRecordToday == null){
                             item.description = "-"
                             item.caption = "-"

@@ -193,8 +193,7 @@ class MainDataAdapter2(val listener: OnMainDataClickListener) :
             binding.endTime.text = entityMainSleep.caption
             binding.total.text = entityMainSleep.tag
 
-            // Sleep rows fill lastTime from duration rather than extra.
-            binding.lastTime.text = entityMainSleep.duration
+            binding.lastTime.text = entityMainSleep.extra
         }
     }
 

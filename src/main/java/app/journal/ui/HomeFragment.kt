@@ -71,40 +71,40 @@ class HomeFragment : DeleteDialogFragment(), View.OnClickListener,
 
     // 非取消返回时刷新首页数据
     private val eatLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.getMainData()
+        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.loadMainData()
     }
     private val eatListLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.getMainData()
+        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.loadMainData()
     }
     private val diaperLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.getMainData()
+        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.loadMainData()
     }
     private val diaperListLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.getMainData()
+        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.loadMainData()
     }
     private val sleepLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.getMainData()
+        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.loadMainData()
     }
     private val sleepListLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.getMainData()
+        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.loadMainData()
     }
     private val playLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.getMainData()
+        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.loadMainData()
     }
     private val playListLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.getMainData()
+        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.loadMainData()
     }
     private val pumpLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.getMainData()
+        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.loadMainData()
     }
     private val pumpListLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.getMainData()
+        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.loadMainData()
     }
     private val healthLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.getMainData()
+        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.loadMainData()
     }
     private val healthListLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.getMainData()
+        if (it.resultCode != android.app.Activity.RESULT_CANCELED) viewModel.loadMainData()
     }
     /**
      * Settings reloads through loadData, which rebuilds the menu items, not just the main data
@@ -147,8 +147,8 @@ class HomeFragment : DeleteDialogFragment(), View.OnClickListener,
     override fun initViews() {
         super.initViews()
         ClickHelper.setOnClickListeners(this, arrayOf<View>(viewBinding.babyInfo, viewBinding.settings), this)
-        viewBinding.homeDataList.layoutManager = LinearLayoutManager(context)
-        viewBinding.homeDataList.adapter = adapter
+        viewBinding.homeData.layoutManager = LinearLayoutManager(context)
+        viewBinding.homeData.adapter = adapter
     }
 
     /**

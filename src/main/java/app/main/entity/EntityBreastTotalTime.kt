@@ -1,6 +1,6 @@
 package app.main.entity
 
 data class EntityBreastTotalTime(
-    var sum_left: Long,
-    var sum_right: Long,
+    var sumLeft: Long,
+    var sumRight: Long,
 )
