@@ -77,13 +77,13 @@ class FeedingViewModel(application: Application, repositoryEat: EatRepository) :
                     // Durations count whole seconds, one per tick, and only while that side's flag
                     // is 0.
                     leftDuration++
-                    leftDurationText.value = DateFormatter.formatDuration(leftDuration)
+                    leftDurationText.value = DateFormatter.formatMinutesSeconds(leftDuration)
                     // The float is the seconds divided by ten, so 45 s gives 4.5.
                     leftDurationValue.value = leftDuration / 10f
                 }
                 if (rightSelected == 0) {
                     rightDuration++
-                    rightDurationText.value = DateFormatter.formatDuration(rightDuration)
+                    rightDurationText.value = DateFormatter.formatMinutesSeconds(rightDuration)
                     rightDurationValue.value = rightDuration / 10f
                 }
             }
@@ -99,14 +99,14 @@ class FeedingViewModel(application: Application, repositoryEat: EatRepository) :
 
     fun loadRecord(id: Long) {
         viewModelScope.launch {
-            record = repository.getEat(id)?.also { rec ->
+            record = repository.getEatById(id)?.also { rec ->
                 setFeedType(rec.kind)
                 leftDuration = rec.timeLeft
-                leftDurationText.value = DateFormatter.formatDuration(leftDuration)
+                leftDurationText.value = DateFormatter.formatMinutesSeconds(leftDuration)
                 leftDurationValue.value = leftDuration / 10f
 
                 rightDuration = rec.timeRight
-                rightDurationText.value = DateFormatter.formatDuration(rightDuration)
+                rightDurationText.value = DateFormatter.formatMinutesSeconds(rightDuration)
                 rightDurationValue.value = rightDuration / 10f
 
                 setRightStartTime(rec.startTimeBreastMilk)
@@ -128,7 +128,7 @@ class FeedingViewModel(application: Application, repositoryEat: EatRepository) :
     fun loadRecordList() {
         viewModelScope.launch {
             val babyId = SpUtils.getInstance(getApplication<Application>()).getLong("sp_key_baby_id")
-            recordList.value = repository.getEatList(babyId)
+            recordList.value = repository.getEatsByBaby(babyId).toMutableList()
         }
     }
 
@@ -220,14 +220,14 @@ class FeedingViewModel(application: Application, repositoryEat: EatRepository) :
     fun setLeftDurationTime(time: Long) {
         resetLeftSelection()
         leftDuration = time
-        leftDurationText.value = DateFormatter.formatDuration(leftDuration)
+        leftDurationText.value = DateFormatter.formatMinutesSeconds(leftDuration)
         leftDurationValue.value = leftDuration / 10f
     }
 
     fun setRightDurationTime(time: Long) {
         resetRightSelection()
         rightDuration = time
-        rightDurationText.value = DateFormatter.formatDuration(rightDuration)
+        rightDurationText.value = DateFormatter.formatMinutesSeconds(rightDuration)
         rightDurationValue.value = rightDuration / 10f
     }
 

@@ -36,7 +36,7 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
     private val viewModel: FeedingViewModel by viewModels {
         EatViewModelFactory(
             application,
-            (application as BaseApplication).repository
+            (application as BaseApplication).fifthDao
         )
     }
 
@@ -44,7 +44,7 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
      * Moving the ruler overwrites whatever amount was typed into bottleMl.
      */
     override fun onScaleChanged(ml: Int) {
-        viewBinding.bottleLayout.bottleMl.setText(ml.toString())
+        viewBinding.bottleLayout.count.setText(ml.toString())
     }
 
     override fun onClick(v: View?) {
@@ -60,14 +60,14 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
             viewBinding.breastLayout.startLeft -> viewModel.toggleLeftSelection()
             viewBinding.breastLayout.startRight -> viewModel.toggleRightSelection()
             viewBinding.breastLayout.timeLeft -> showNumberPickerDialog(
-                resId = R.string.hint_select,
-                leftMin = 0,
-                leftMax = 59,
-                leftInit = 0,
-                rightMin = 0,
-                rightMax = 59,
-                rightInit = 0,
-                callback = object : NumberPickerCallback {
+                titleRes = R.string.hint_select,
+                leftMinValue = 0,
+                leftMaxValue = 59,
+                leftDefault = 0,
+                rightMinValue = 0,
+                rightMaxValue = 59,
+                rightDefault = 0,
+                onNumberPickerCallbackListener = object : NumberPickerCallback {
                     override fun onNumbersConfirmed(left: Int, right: Int) {
                         // The left wheel is multiplied by 60 and the right wheel is added. For
                         // example, 2 and 30 give 150. The largest value is 59 × 60 + 59 = 3599.
@@ -76,20 +76,20 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
                 })
 
             viewBinding.breastLayout.timeRight -> showNumberPickerDialog(
-                resId = R.string.hint_select,
-                leftMin = 0,
-                leftMax = 59,
-                leftInit = 0,
-                rightMin = 0,
-                rightMax = 59,
-                rightInit = 0,
-                callback = object : NumberPickerCallback {
+                titleRes = R.string.hint_select,
+                leftMinValue = 0,
+                leftMaxValue = 59,
+                leftDefault = 0,
+                rightMinValue = 0,
+                rightMaxValue = 59,
+                rightDefault = 0,
+                onNumberPickerCallbackListener = object : NumberPickerCallback {
                     override fun onNumbersConfirmed(left: Int, right: Int) {
                         viewModel.setRightDurationTime(left * 60L + right)
                     }
                 })
 
-            viewBinding.breastLayout.layoutStartTime.root -> showStartDateTimePickerWithListener(
+            viewBinding.breastLayout.startTimeLayout.root -> showStartDateTimePickerWithListener(
                 object : DateTimeCallback() {
                     override fun onStartTimeSelected(startTime: Long) {
                         super.onStartTimeSelected(startTime)
@@ -97,7 +97,7 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
                     }
                 },
                 R.string.start_time,
-                viewModel.rightStartTime
+                viewModel.getRightStartTime()
             )
 
             // The label and its icon select the same feeder type: 1 is breast milk and 2 is
@@ -120,7 +120,7 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
                     }
                 },
                 R.string.start_time,
-                viewModel.leftStartTime
+                viewModel.getLeftStartTime()
             )
 
             viewBinding.bottleLayout.layoutEndTime.root -> showEndDateTimePicker(
@@ -131,10 +131,10 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
                     }
                 },
                 R.string.end_time,
-                viewModel.leftEndTime
+                viewModel.getLeftEndTime()
             )
 
-            viewBinding.supplementLayout.layoutStartTime.root -> showStartDateTimePickerWithListener(
+            viewBinding.supplementLayout.startTimeLayout.root -> showStartDateTimePickerWithListener(
                 object : DateTimeCallback() {
                     override fun onStartTimeSelected(startTime: Long) {
                         super.onStartTimeSelected(startTime)
@@ -142,10 +142,10 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
                     }
                 },
                 R.string.start_time,
-                viewModel.bottleStartTime
+                viewModel.getBottleStartTime()
             )
 
-            viewBinding.supplementLayout.layoutEndTime.root -> showEndDateTimePicker(
+            viewBinding.supplementLayout.endTimeLayout.root -> showEndDateTimePicker(
                 object : DateTimeCallback() {
                     override fun onEndTimeSelected(endTime: Long) {
                         super.onEndTimeSelected(endTime)
@@ -153,7 +153,7 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
                     }
                 },
                 R.string.end_time,
-                viewModel.rightEndTime
+                viewModel.getRightEndTime()
             )
         }
     }
@@ -200,9 +200,9 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
             // The amount, note and supplement amount are read from the views only here, just
             // before saving. Edits typed into these fields reach the view model at save time, not
             // as they are made.
-            viewModel.setBottleMlFromText(viewBinding.bottleLayout.bottleMl.text.toString())
-            viewModel.setNote(viewBinding.supplementLayout.noteText.text.toString())
-            viewModel.setAmountFromText(viewBinding.supplementLayout.amountText.text)
+            viewModel.setBottleMlFromText(viewBinding.bottleLayout.count.text.toString())
+            viewModel.setNote(viewBinding.supplementLayout.content.text.toString())
+            viewModel.setAmountFromText(viewBinding.supplementLayout.count.text)
             viewModel.saveFeed()
         }
         // The save item is not reported as consumed; the result comes from super.
@@ -222,15 +222,15 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
                 viewBinding.breastLayout.startRight,
                 viewBinding.breastLayout.timeLeft,
                 viewBinding.breastLayout.timeRight,
-                viewBinding.breastLayout.layoutStartTime.root,
+                viewBinding.breastLayout.startTimeLayout.root,
                 viewBinding.bottleLayout.breastMilk,
                 viewBinding.bottleLayout.icBreastMilk,
                 viewBinding.bottleLayout.formula,
                 viewBinding.bottleLayout.icFormula,
                 viewBinding.bottleLayout.layoutStartTime.root,
                 viewBinding.bottleLayout.layoutEndTime.root,
-                viewBinding.supplementLayout.layoutStartTime.root,
-                viewBinding.supplementLayout.layoutEndTime.root
+                viewBinding.supplementLayout.startTimeLayout.root,
+                viewBinding.supplementLayout.endTimeLayout.root
             ),
             this
         )
@@ -246,16 +246,16 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
         // onCreate.
         viewModel.loadLatestBottleMl()
         // 点击弹出输入框修改奶量
-        viewBinding.bottleLayout.bottleMl.setOnClickListener {
+        viewBinding.bottleLayout.count.setOnClickListener {
             // maxLength 3 caps the typed amount at 999.
             showNumberEditDialog(
-                content = "${viewBinding.bottleLayout.bottleMl.text}${getString(R.string.ml)}",
+                hint = "${viewBinding.bottleLayout.count.text}${getString(R.string.ml)}",
                 maxLength = 3,
-                hintResId = R.string.hint_enter,
-                callback = object : TextInputCallback {
+                titleRes = R.string.hint_enter,
+                onEditTextDialogCallbackListener = object : TextInputCallback {
                     override fun onTextConfirmed(text: String) {
                         // Blank input is ignored, so the previous amount stays in place.
-                        if (text.isNotBlank()) viewBinding.bottleLayout.bottleMl.text = text
+                        if (text.isNotBlank()) viewBinding.bottleLayout.count.text = text
                     }
 
                     override fun onTextCancelled() {
@@ -266,8 +266,8 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
         // When the preference is unset it defaults to 0, which shows grams. Values other than 0
         // and 1 leave the label unchanged.
         when (SpUtils.getInstance(this).getInt("sp_unit_weight", 0)) {
-            0 -> viewBinding.supplementLayout.unitLabel.setText(R.string.g)
-            1 -> viewBinding.supplementLayout.unitLabel.setText(R.string.oz)
+            0 -> viewBinding.supplementLayout.solidUnit.setText(R.string.g)
+            1 -> viewBinding.supplementLayout.solidUnit.setText(R.string.oz)
         }
     }
 
@@ -302,7 +302,7 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
      */
     override fun onCameraPermissionPrompted() {
         super.onCameraPermissionPrompted()
-        viewModel.feedTypeLive.observe(this) { type ->
+        viewModel.getFeedType().observe(this) { type ->
             when (type) {
                 1 -> {
                     viewBinding.breast.setBackgroundResource(R.drawable.bg_button_pink_light)
@@ -343,33 +343,33 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
                 }
             }
         }
-        viewModel.leftDurationText.observe(this) {
+        viewModel.getLeftDurationText().observe(this) {
             viewBinding.breastLayout.timeLeft.text = it
         }
         // A state of 0 shows the pause icon. Any other value shows the play icon.
-        viewModel.leftSelectedLive.observe(this) { state ->
+        viewModel.getLeftSelection().observe(this) { state ->
             viewBinding.breastLayout.startLeft.setImageResource(
                 if (state == 0) R.drawable.ic_timer_pause else R.drawable.ic_timer_play
             )
         }
-        viewModel.leftDurationValue.observe(this) { progress ->
-            viewBinding.breastLayout.leftProgress.progress = progress
+        viewModel.getLeftDurationValue().observe(this) { progress ->
+            viewBinding.breastLayout.timerLeft.setProgress(progress!!)
         }
-        viewModel.rightDurationText.observe(this) {
+        viewModel.getRightDurationText().observe(this) {
             viewBinding.breastLayout.timeRight.text = it
         }
-        viewModel.rightSelectedLive.observe(this) { state ->
+        viewModel.getRightSelection().observe(this) { state ->
             viewBinding.breastLayout.startRight.setImageResource(
                 if (state == 0) R.drawable.ic_timer_pause else R.drawable.ic_timer_play
             )
         }
-        viewModel.rightDurationValue.observe(this) { progress ->
-            viewBinding.breastLayout.rightProgress.progress = progress
+        viewModel.getRightDurationValue().observe(this) { progress ->
+            viewBinding.breastLayout.timerRight.setProgress(progress!!)
         }
-        viewModel.bottleStartText.observe(this) {
-            viewBinding.breastLayout.layoutStartTime.timeText.text = it
+        viewModel.getBottleStartText().observe(this) {
+            viewBinding.breastLayout.startTimeLayout.startTime.text = it
         }
-        viewModel.feederTypeLive.observe(this) { type ->
+        viewModel.getFeederType().observe(this) { type ->
             when (type) {
                 // Only types 1 and 2 restyle the views. Any other value leaves the current styling
                 // unchanged.
@@ -388,43 +388,43 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
                 }
             }
         }
-        viewModel.bottleMlText.observe(this) {
-            viewBinding.bottleLayout.bottleMl.setText(it.toString())
+        viewModel.getBottleMlText().observe(this) {
+            viewBinding.bottleLayout.count.setText(it.toString())
         }
-        viewModel.leftStartText.observe(this) {
-            viewBinding.bottleLayout.layoutStartTime.timeText.text = it
+        viewModel.getLeftStartText().observe(this) {
+            viewBinding.bottleLayout.layoutStartTime.startTime.text = it
         }
-        viewModel.leftEndText.observe(this) {
-            viewBinding.bottleLayout.layoutEndTime.timeText.text = it
+        viewModel.getLeftEndText().observe(this) {
+            viewBinding.bottleLayout.layoutEndTime.endTime.text = it
         }
-        viewModel.noteText.observe(this) {
-            viewBinding.supplementLayout.noteText.setText(it)
+        viewModel.getNoteText().observe(this) {
+            viewBinding.supplementLayout.content.setText(it)
         }
-        viewModel.amountText.observe(this) {
-            viewBinding.supplementLayout.amountText.setText(it)
+        viewModel.getAmountText().observe(this) {
+            viewBinding.supplementLayout.count.setText(it)
         }
-        viewModel.rightStartText.observe(this) {
-            viewBinding.supplementLayout.layoutStartTime.timeText.text = it
+        viewModel.getRightStartText().observe(this) {
+            viewBinding.supplementLayout.startTimeLayout.startTime.text = it
         }
-        viewModel.rightEndText.observe(this) {
-            viewBinding.supplementLayout.layoutEndTime.timeText.text = it
+        viewModel.getRightEndText().observe(this) {
+            viewBinding.supplementLayout.endTimeLayout.endTime.text = it
         }
         // A missing end time in either section shows the same message.
-        viewModel.leftEndMissing.observe(this) {
+        viewModel.getLeftEndMissing().observe(this) {
             Toast.makeText(
                 this,
                 R.string.error_end_time_null,
                 Toast.LENGTH_SHORT
             ).show()
         }
-        viewModel.rightEndMissing.observe(this) {
+        viewModel.getRightEndMissing().observe(this) {
             Toast.makeText(
                 this,
                 R.string.error_end_time_null,
                 Toast.LENGTH_SHORT
             ).show()
         }
-        viewModel.timeError.observe(this) {
+        viewModel.getTimeError().observe(this) {
             Toast.makeText(
                 this,
                 R.string.error_start_time_over_end_time,
@@ -433,17 +433,17 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
         }
         // The result codes tell the caller what happened: 9 for insert, 11 for update and 10 for
         // delete. The calling screen must use the same numbers.
-        viewModel.insertDone.observe(this) {
+        viewModel.getInsertDone().observe(this) {
             Toast.makeText(this, R.string.toast_save_success, Toast.LENGTH_SHORT).show()
             setResult(9)
             finish()
         }
-        viewModel.updateDone.observe(this) {
+        viewModel.getUpdateDone().observe(this) {
             Toast.makeText(this, R.string.toast_update_success, Toast.LENGTH_SHORT).show()
             setResult(11)
             finish()
         }
-        viewModel.deleteDone.observe(this) {
+        viewModel.getDeleteDone().observe(this) {
             Toast.makeText(this, R.string.toast_delete_success, Toast.LENGTH_SHORT).show()
             setResult(10)
             finish()

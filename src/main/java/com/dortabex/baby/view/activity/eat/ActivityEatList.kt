@@ -101,9 +101,9 @@ class ActivityEatList : PickerActivity(), MainDataAdapter.OnMainDataClickListene
         when (data) {
             is Eat -> showDeleteDialog(R.string.dialog_title_delete, R.string.dialog_message_delete,object :PickerActivity.DeleteCallback{
                 override fun onDeleteCancelled() {
-                    viewModel.deleteRecord(data)
                 }
                 override fun onDeleteConfirmed() {
+                    viewModel.deleteRecord(data)
                 }
             })
             else -> {
@@ -137,11 +137,11 @@ class ActivityEatList : PickerActivity(), MainDataAdapter.OnMainDataClickListene
     }
     override fun onCameraPermissionPrompted() {
         super.onCameraPermissionPrompted()
-        viewModel.recordList.observe(this) { list: List<Any?> ->
-            adapter.setItems(list)
+        viewModel.eatRecordList.observe(this) { list ->
+            adapter.setItems(list as List<Any>)
         }
-        viewModel.deleteDone.observe(this) { done: Boolean ->
-            if (done) {
+        viewModel.getDeleteDone().observe(this) { done ->
+            if (done == true) {
                 // A completed delete is reported to the caller as 10, even if no editor result
                 // arrived.
                 resultCode = 10
@@ -149,7 +149,7 @@ class ActivityEatList : PickerActivity(), MainDataAdapter.OnMainDataClickListene
             }
         }
         // Removes the deleted record from the adapter directly instead of reloading the list.
-        viewModel.recordToDelete.observe(this) { eat: Eat -> adapter.removeItem(eat) }
+        viewModel.getRecordToDelete().observe(this) { eat -> adapter.removeItem(eat!!) }
     }
 
     override fun onCameraPermissionGranted() {
