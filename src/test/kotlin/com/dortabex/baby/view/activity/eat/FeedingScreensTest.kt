@@ -24,6 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +43,10 @@ class FeedingScreensTest {
     private val app = RuntimeEnvironment.getApplication() as BaseApplication
     private val babyId get() = SpUtils.getInstance(app).getLong("sp_key_baby_id")
     private val opened = mutableListOf<ActivityController<*>>()
+
+    /** AppDatabase keeps one open instance for the whole run, so each test writes as its own baby. */
+    @Before
+    fun ownBaby() = SpUtils.getInstance(app).putLong("sp_key_baby_id", System.nanoTime())
 
     @After
     fun closeScreens() = opened.forEach { it.destroy() }
@@ -62,9 +67,9 @@ class FeedingScreensTest {
         row.performClick()
         idle()
         val picker = activity.supportFragmentManager.fragments.last { it is DateTimePickerDialog }.requireView()
-        picker.findViewById<NumberPicker>(R.id.picker_hour).value = hour
-        picker.findViewById<NumberPicker>(R.id.picker_minute).value = minute
-        picker.findViewById<View>(R.id.ok_button).performClick()
+        picker.requireViewById<NumberPicker>(R.id.picker_hour).value = hour
+        picker.requireViewById<NumberPicker>(R.id.picker_minute).value = minute
+        picker.requireViewById<View>(R.id.ok_button).performClick()
         idle()
     }
 
@@ -75,25 +80,25 @@ class FeedingScreensTest {
 
     /** The list's rows, laid out; waits until [count] records are shown. */
     private fun listRows(list: ActivityEatList, count: Int): List<View> {
-        val recycler = list.findViewById<RecyclerView>(R.id.data_list)
+        val recycler = list.requireViewById<RecyclerView>(R.id.data_list)
         waitFor("$count rows") { (recycler.adapter as MainDataAdapter).items.size == count }
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 4000)
         return (0 until count).map { recycler.findViewHolderForAdapterPosition(it)!!.itemView }
     }
 
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
     @Test
     fun breastFeedTimedOnBothSidesIsSavedAndListed() {
         val eat = open(ActivityEat::class.java)
-        val breast = eat.findViewById<View>(R.id.layout_breast)
-        breast.findViewById<View>(R.id.start_left).performClick()
+        val breast = eat.requireViewById<View>(R.id.layout_breast)
+        breast.requireViewById<View>(R.id.start_left).performClick()
         waitFor("left timer ticks") { breast.text(R.id.time_left) == "00:01" }
         // starting the right side stops the left one
-        breast.findViewById<View>(R.id.start_right).performClick()
+        breast.requireViewById<View>(R.id.start_right).performClick()
         waitFor("right timer ticks") { breast.text(R.id.time_right) == "00:02" }
-        breast.findViewById<View>(R.id.start_right).performClick()
+        breast.requireViewById<View>(R.id.start_right).performClick()
         save(eat)
         waitFor("saved") { eat.isFinishing }
         assertEquals(9, shadowOf(eat).resultCode)
@@ -113,18 +118,19 @@ class FeedingScreensTest {
         SpUtils.getInstance(app).putInt("sp_unit_fluid_weight", 1)
         runBlocking { app.fifthDao.insertEat(Eat(babyId = babyId, kind = 2, ml = 90, timestampStart = 1, timestampEnd = 2)) }
         val eat = open(ActivityEat::class.java)
-        eat.findViewById<View>(R.id.bottle).performClick()
-        val bottle = eat.findViewById<View>(R.id.layout_bottle)
+        eat.requireViewById<View>(R.id.bottle).performClick()
+        val bottle = eat.requireViewById<View>(R.id.layout_bottle)
         assertEquals(app.getString(R.string.fl_oz), bottle.text(R.id.bottle_unit))
         // the amount starts from the latest bottle
         waitFor("latest amount") { bottle.text(R.id.count) == "90" }
-        bottle.findViewById<View>(R.id.formula).performClick()
-        bottle.findViewById<View>(R.id.count).performClick()
+        bottle.requireViewById<View>(R.id.formula).performClick()
+        bottle.requireViewById<View>(R.id.count).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<EditText>(R.id.edit_text)!!.setText("120")
+        dialog.requireViewById<EditText>(R.id.edit_text).setText("120")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        pickTime(eat, bottle.findViewById(R.id.layout_start_time), 10, 0)
-        pickTime(eat, bottle.findViewById(R.id.layout_end_time), 10, 20)
+        idle()
+        pickTime(eat, bottle.requireViewById(R.id.layout_start_time), 10, 0)
+        pickTime(eat, bottle.requireViewById(R.id.layout_end_time), 10, 20)
         save(eat)
         waitFor("saved") { eat.isFinishing }
 
@@ -139,12 +145,12 @@ class FeedingScreensTest {
     @Test
     fun solidMealIsSavedWithItsNoteAndAmount() {
         val eat = open(ActivityEat::class.java)
-        eat.findViewById<View>(R.id.supplement).performClick()
-        val solids = eat.findViewById<View>(R.id.layout_supplement)
-        solids.findViewById<EditText>(R.id.content).setText("carrot puree")
-        solids.findViewById<EditText>(R.id.count).setText("45")
-        pickTime(eat, solids.findViewById(R.id.layout_start_time), 8, 0)
-        pickTime(eat, solids.findViewById(R.id.layout_end_time), 8, 15)
+        eat.requireViewById<View>(R.id.supplement).performClick()
+        val solids = eat.requireViewById<View>(R.id.layout_supplement)
+        solids.requireViewById<EditText>(R.id.content).setText("carrot puree")
+        solids.requireViewById<EditText>(R.id.count).setText("45")
+        pickTime(eat, solids.requireViewById(R.id.layout_start_time), 8, 0)
+        pickTime(eat, solids.requireViewById(R.id.layout_end_time), 8, 15)
         save(eat)
         waitFor("saved") { eat.isFinishing }
 
@@ -162,14 +168,15 @@ class FeedingScreensTest {
         listRows(list, 1).single().performClick()
         val editIntent = shadowOf(list).nextStartedActivityForResult.intent
         val eat = open(ActivityEat::class.java, editIntent)
-        val breast = eat.findViewById<View>(R.id.layout_breast)
+        val breast = eat.requireViewById<View>(R.id.layout_breast)
         waitFor("record loaded") { breast.text(R.id.time_left) == "01:00" }
         // typed minutes and seconds: 2 and 30 make 150 s
-        breast.findViewById<View>(R.id.time_left).performClick()
+        breast.requireViewById<View>(R.id.time_left).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<NumberPicker>(R.id.number_left)!!.value = 2
-        dialog.findViewById<NumberPicker>(R.id.number_right)!!.value = 30
+        dialog.requireViewById<NumberPicker>(R.id.number_left).value = 2
+        dialog.requireViewById<NumberPicker>(R.id.number_right).value = 30
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         save(eat)
         waitFor("updated") { eat.isFinishing }
         assertEquals(11, shadowOf(eat).resultCode)
@@ -201,10 +208,10 @@ class FeedingScreensTest {
     @Test
     fun endBeforeStartIsRefusedAndABottleNeedsAnEnd() {
         val eat = open(ActivityEat::class.java)
-        eat.findViewById<View>(R.id.bottle).performClick()
-        val bottle = eat.findViewById<View>(R.id.layout_bottle)
-        pickTime(eat, bottle.findViewById(R.id.layout_start_time), 10, 0)
-        pickTime(eat, bottle.findViewById(R.id.layout_end_time), 9, 0)
+        eat.requireViewById<View>(R.id.bottle).performClick()
+        val bottle = eat.requireViewById<View>(R.id.layout_bottle)
+        pickTime(eat, bottle.requireViewById(R.id.layout_start_time), 10, 0)
+        pickTime(eat, bottle.requireViewById(R.id.layout_end_time), 9, 0)
         assertEquals(app.getString(R.string.error_start_time_over_end_time), ShadowToast.getTextOfLatestToast())
         assertFalse(bottle.text(R.id.end_time).contains("09:00"))
 
