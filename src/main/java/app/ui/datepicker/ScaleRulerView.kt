@@ -170,7 +170,7 @@ class ScaleRulerView(context: Context, attributeSet: AttributeSet?) :
         textPaint.textSize = resources.getDimension(R.dimen.font_8)
     }
 
-    override fun onDraw(canvas: Canvas) {
+    override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         updateMetrics()
         // The bar is drawn first, then the icon over it, then the ticks on top.

@@ -86,7 +86,7 @@ class CircleProgress(context: Context, attributeSet: AttributeSet?) : View(conte
         dotPaint.color = dotColor
     }
 
-    override fun draw(canvas: Canvas) {
+    override fun draw(canvas: Canvas?) {
         super.draw(canvas)
         // Inset by half the progress stroke so the arc stays inside the view; e.g. a 200x300 view
         // with a 40 px stroke gives 100 - 20 = 80. Track, arc and dot share this radius.
