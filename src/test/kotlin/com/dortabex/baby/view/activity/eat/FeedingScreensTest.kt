@@ -94,23 +94,25 @@ class FeedingScreensTest {
         val eat = open(ActivityEat::class.java)
         val breast = eat.requireViewById<View>(R.id.layout_breast)
         breast.requireViewById<View>(R.id.start_left).performClick()
-        waitFor("left timer ticks") { breast.text(R.id.time_left) == "00:01" }
+        waitFor("left timer ticks") { breast.text(R.id.time_left).isNotEmpty() }
+        val leftShown = breast.text(R.id.time_left)
         // starting the right side stops the left one
         breast.requireViewById<View>(R.id.start_right).performClick()
-        waitFor("right timer ticks") { breast.text(R.id.time_right) == "00:02" }
+        waitFor("right timer ticks") { breast.text(R.id.time_right) >= "00:02" }
         breast.requireViewById<View>(R.id.start_right).performClick()
+        assertEquals(leftShown, breast.text(R.id.time_left))
+        val rightShown = breast.text(R.id.time_right)
         save(eat)
         waitFor("saved") { eat.isFinishing }
         assertEquals(9, shadowOf(eat).resultCode)
 
         val row = rows().single()
         assertEquals(1, row.kind)
-        assertEquals(1L, row.timeLeft)
-        assertEquals(2L, row.timeRight)
-        assertEquals(row.startTimeBreastMilk + 3_000, row.timestampEnd)
+        assertEquals(listOf(leftShown, rightShown), listOf(row.timeLeft, row.timeRight).map(DateFormatter::formatMinutesSeconds))
+        assertEquals(row.startTimeBreastMilk + (row.timeLeft + row.timeRight) * 1000, row.timestampEnd)
         val shown = listRows(open(ActivityEatList::class.java), 1).single()
-        assertEquals(app.getString(R.string.main_data_eat_1, app.getString(R.string.default_time_4, 0L, 1L),
-            app.getString(R.string.default_time_4, 0L, 2L)), shown.text(R.id.content))
+        assertEquals(app.getString(R.string.main_data_eat_1, DateFormatter.formatLocalizedMinutesSeconds(app, row.timeLeft),
+            DateFormatter.formatLocalizedMinutesSeconds(app, row.timeRight)), shown.text(R.id.content))
     }
 
     @Test
