@@ -24,7 +24,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,10 +42,6 @@ class FeedingScreensTest {
     private val app = RuntimeEnvironment.getApplication() as BaseApplication
     private val babyId get() = SpUtils.getInstance(app).getLong("sp_key_baby_id")
     private val opened = mutableListOf<ActivityController<*>>()
-
-    /** AppDatabase keeps one open instance for the whole run, so each test writes as its own baby. */
-    @Before
-    fun ownBaby() = SpUtils.getInstance(app).putLong("sp_key_baby_id", System.nanoTime())
 
     @After
     fun closeScreens() = opened.forEach { it.destroy() }
