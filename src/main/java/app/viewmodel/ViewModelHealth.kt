@@ -290,9 +290,9 @@ class ViewModelHealth(application: Application, repositoryHealth: RepositoryHeal
     // 加载事件类型
     fun loadHealthTypes() {
         healthTypes.value = listOf(
-            EventType(eventId = 1, iconRes = R.drawable.ic_circle_color_doctor, titleRes = R.string.doctor),
-            EventType(eventId = 2, iconRes = R.drawable.ic_circle_color_medicine, titleRes = R.string.medicine),
-            EventType(eventId = 3, iconRes = R.drawable.ic_circle_color_other, titleRes = R.string.other)
+            EventType(eventId = 1, eventDrawable = R.drawable.ic_circle_color_doctor, event = R.string.doctor),
+            EventType(eventId = 2, eventDrawable = R.drawable.ic_circle_color_medicine, event = R.string.medicine),
+            EventType(eventId = 3, eventDrawable = R.drawable.ic_circle_color_other, event = R.string.other)
         )
     }
 

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.health.ModelHealthAndPhoto
-import app.baby.data.paging.LoadErrorItem
-import app.baby.data.paging.LoadMoreItem
-import app.baby.data.paging.NoMoreItem
+import app.baby.adapter.LoadMoreAdapter.ErrorItem
+import app.baby.adapter.LoadMoreAdapter.LoadMoreItem
+import app.baby.adapter.LoadMoreAdapter.NoMoreItem
 import app.ui.binding.EmptyItemBinding
 import app.ui.binding.ItemHealthListBinding
 import app.photo.storage.DateFormatter
@@ -74,7 +74,7 @@ class HealthAdapter(
                     true
                 }
                 // A temperature of 0 or below counts as not recorded.
-                if (data.modelHealth.temperature > 0) {
+                if (data.modelHealth.bodyTemperature > 0) {
                     binding.ivThermometer.visibility = View.VISIBLE
                     binding.temperature.visibility = View.VISIBLE
                     // sf and sc are format strings that take the temperature text. A setting of 1
@@ -86,14 +86,14 @@ class HealthAdapter(
                         } else {
                             R.string.sc
                         },
-                        data.modelHealth.temperature.toString()
+                        data.modelHealth.bodyTemperature.toString()
                     )
                 } else {
                     binding.ivThermometer.visibility = View.GONE
                     binding.temperature.text = null
                 }
                 // Types other than 1 and 2 get no icon and a white stroke.
-                when (data.modelHealth.type) {
+                when (data.modelHealth.event) {
                     // DOCTOR = 1;
                     1 -> {
                         binding.ivEvent.setImageResource(R.drawable.ic_doctor)
@@ -189,7 +189,7 @@ class HealthAdapter(
             mDataList[position] is NoMoreItem -> {
                 noMoreViewType
             }
-            mDataList[position] is LoadErrorItem -> {
+            mDataList[position] is ErrorItem -> {
                 errorViewType
             }
             else -> {

@@ -24,7 +24,7 @@ class ActivitySymptom : PickerActivity() {
     private val viewModel by viewModels<SymptomViewModel> {
         SymptomViewModelFactory(
             application,
-            (application as BaseApplication).getSymptomRepository()
+            (application as BaseApplication).thirteenthDao
         )
     }
 
@@ -47,7 +47,7 @@ class ActivitySymptom : PickerActivity() {
                 )
                 // Selection is kept as the translated label, not as symptomName. The tag carries
                 // that label to the listener, so the "symptom" result holds labels.
-                isChecked = viewModel.seletectedSymptoms.any { s -> s == text }
+                isChecked = viewModel.selectedSymptoms.any { s -> s == text }
                 tag = text
                 // The listener is attached after isChecked is set, so restoring a check does not
                 // call addSymptom again.
@@ -69,7 +69,7 @@ class ActivitySymptom : PickerActivity() {
         setContentView(binding.root)
         setupToolbar(binding.toolbarLayout.toolbar, R.string.symptom)
         // The incoming selection must be set before the observer binds chips, because bindSymptoms
-        // reads seletectedSymptoms.
+        // reads selectedSymptoms.
         onCameraPermissionRetry()
         onCameraPermissionPrompted()
         onCameraPermissionGranted()
@@ -86,7 +86,7 @@ class ActivitySymptom : PickerActivity() {
             val data = Intent()
             // Same key as the input read in onCameraPermissionRetry, so a caller can pass the last
             // result back in.
-            data.putExtra("symptom", viewModel.seletectedSymptoms)
+            data.putExtra("symptom", viewModel.selectedSymptoms)
             setResult(RESULT_OK, data)
             finish()
         }
@@ -107,6 +107,6 @@ class ActivitySymptom : PickerActivity() {
 
     override fun onCameraPermissionRetry() {
         super.onCameraPermissionRetry()
-        viewModel.setSelectedChips(intent.getStringArrayListExtra("symptom"))
+        viewModel.setSelectedSymptoms(intent.getStringArrayListExtra("symptom"))
     }
 }

@@ -38,7 +38,7 @@ class ActivityHealth : PickerActivity(), OnPhotoListListener,
     private val viewModel: ViewModelHealth by viewModels {
         HealthViewModelFactory(
             application,
-            (application as BaseApplication).repositoryHealth
+            (application as BaseApplication).seventhDao
         )
     }
     /**
@@ -104,7 +104,7 @@ class ActivityHealth : PickerActivity(), OnPhotoListListener,
                 viewBinding.content.setSelection(text.length)
             }
         }
-        viewModel.symptoms.observe(this) { symptoms ->
+        viewModel.symptomList.observe(this) { symptoms ->
             if (viewBinding.symptomGroup.childCount > 1) {
                 // Removes every chip but keeps the last child of the group; with 4 children, the
                 // first 3 are removed.
@@ -227,7 +227,7 @@ class ActivityHealth : PickerActivity(), OnPhotoListListener,
                         R.string.hint_select,
                         96,
                         111,
-                        38,
+                        98,
                         0,
                         9,
                         0,
@@ -266,12 +266,12 @@ class ActivityHealth : PickerActivity(), OnPhotoListListener,
                         }
                     },
                     R.string.hint_select_date,
-                    viewModel.getDateMillisValue()
+                    viewModel.dateMillis
                 )
             }
             viewBinding.selectSymptom -> {
                 val intent = Intent(this, ActivitySymptom::class.java).apply {
-                    putExtra("symptom", viewModel.getSymptoms())
+                    putExtra("symptom", viewModel.symptoms)
                 }
                 symptomLauncher.launch(intent)
             }

@@ -29,7 +29,7 @@ class ActivityHealthList : PickerActivity(), SwipeRefreshLayout.OnRefreshListene
 
     private val viewModel: ViewModelHealth by viewModels {
         // 使用 HealthViewModelFactory 创建 ViewModelHealth 实例
-        HealthViewModelFactory(application, (application as BaseApplication).healthDao)
+        HealthViewModelFactory(application, (application as BaseApplication).seventhDao)
     }
     /**
      * A result other than RESULT_CANCELED means the record screen changed something. Keep that
@@ -105,7 +105,7 @@ class ActivityHealthList : PickerActivity(), SwipeRefreshLayout.OnRefreshListene
         val intent = Intent(this, ActivityHealth::class.java)
 
         val bundle = Bundle().apply {
-            putLong("param_health_id", modelHealthAndPhoto.modelHealth.id)
+            putLong("param_health_id", modelHealthAndPhoto.modelHealth.healthId)
         }
         intent.putExtras(bundle)
         editHealthLauncher.launch(intent)

@@ -42,7 +42,7 @@ class ActivityBreastPump : PickerActivity() {
         super.onClick(v)
         when {
             v == viewBinding.ivConnect -> {
-                viewModel.toggleBreastSide()
+                viewModel.resetAll()
             }
 
             v == viewBinding.startLeft -> {
@@ -92,14 +92,14 @@ class ActivityBreastPump : PickerActivity() {
 
             v == viewBinding.layoutStartTime.selectStartTime -> {
                 showStartDateTimePickerWithListener(
-                    listener = object : DateTimeCallback() {
+                    callback = object : DateTimeCallback() {
                         override fun onStartTimeSelected(startTimeMills: Long) {
                             super.onStartTimeSelected(startTimeMills)
                             viewModel.updateStartTime(startTimeMills)
                         }
                     },
-                    title = R.string.start_time,
-                    initialTime = viewModel.startTime
+                    titleRes = R.string.start_time,
+                    defaultDate = viewModel.startTime
                 )
             }
         }
@@ -157,7 +157,7 @@ class ActivityBreastPump : PickerActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.breastSide.observe(this) {
+        viewModel.breastSideLive.observe(this) {
             // 1 shows a single combined duration. Any other value shows separate left and right
             // durations. INVISIBLE keeps the hidden views' space, so the layout does not shift on
             // toggle.
@@ -175,7 +175,7 @@ class ActivityBreastPump : PickerActivity() {
                 viewBinding.timeBoth.visibility = View.INVISIBLE
             }
         }
-        viewModel.leftActive.observe(this) {
+        viewModel.leftActiveLive.observe(this) {
             // 0 shows the pause icon and any other value shows play.
             if (it == 0) {
                 viewBinding.startLeft.setImageResource(R.drawable.ic_timer_pause)
@@ -183,18 +183,18 @@ class ActivityBreastPump : PickerActivity() {
                 viewBinding.startLeft.setImageResource(R.drawable.ic_timer_play)
             }
         }
-        viewModel.rightActive.observe(this) {
+        viewModel.rightActiveLive.observe(this) {
             if (it == 0) {
                 viewBinding.startRight.setImageResource(R.drawable.ic_timer_pause)
             } else {
                 viewBinding.startRight.setImageResource(R.drawable.ic_timer_play)
             }
         }
-        viewModel.leftProgress.observe(this) {
-            viewBinding.leftTimer.setProgress(it)
+        viewModel.leftProgressLive.observe(this) {
+            viewBinding.timerLeft.setProgress(it)
         }
-        viewModel.rightProgress.observe(this) {
-            viewBinding.rightTimer.setProgress(it)
+        viewModel.totalProgressLive.observe(this) {
+            viewBinding.timerRight.setProgress(it)
         }
         viewModel.leftTimeText.observe(this) {
             viewBinding.timeLeft.text = it
@@ -210,7 +210,7 @@ class ActivityBreastPump : PickerActivity() {
             viewBinding.count.setText(it.toString())
         }
         viewModel.startTimeText.observe(this) {
-            viewBinding.layoutStartTime.startTimeText.text = it
+            viewBinding.layoutStartTime.startTime.text = it
         }
         viewModel.noDataLive.observe(this) {
             // Only a message is shown here. The screen stays open so the entry can be corrected.

@@ -31,7 +31,7 @@ class ActivityPumpingList : PickerActivity(), MainDataAdapter.OnMainDataClickLis
     private val viewModel by viewModels<BreastPumpViewModel> {
         BreastPumpViewModelFactory(
             application,
-            (application as BaseApplication).breastPumpRepository
+            (application as BaseApplication).eleventhDao
         )
     }
 
@@ -85,7 +85,7 @@ class ActivityPumpingList : PickerActivity(), MainDataAdapter.OnMainDataClickLis
             val bundle = Bundle()
             // Only the edit path sets this key. The add path from the menu launches the editor
             // without it.
-            bundle.putLong("param_breast_pump_id", data.originId)
+            bundle.putLong("param_breast_pump_id", data.breastPumpId)
             val intent = Intent(this, ActivityBreastPump::class.java)
             intent.putExtras(bundle)
             launcher.launch(intent)

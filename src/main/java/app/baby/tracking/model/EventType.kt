@@ -6,5 +6,5 @@ import androidx.annotation.StringRes
 /**
  * Data class, so equality compares the event id together with both resource IDs.
  */
-data class EntityEventType(var eventId: Int, @DrawableRes var eventDrawable: Int,
+data class EventType(var eventId: Int, @DrawableRes var eventDrawable: Int,
                            @StringRes var event: Int)
