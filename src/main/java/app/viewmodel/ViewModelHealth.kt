@@ -321,7 +321,8 @@ class ViewModelHealth(application: Application, repositoryHealth: RepositoryHeal
                 if (temperature == 0f) {
                     temperatureText.value = ""
                 } else {
-                    temperatureText.value = "${it.modelHealth.bodyTemperature}℃"
+                    temperatureText.value = getApplication<BaseApplication>().getString(
+                        if (SpUtils.getInstance(getApplication()).getInt("sp_unit_temperature", 0) == 1) R.string.sf else R.string.sc, temperature.toString())
                 }
                 setEventType(it.modelHealth.event)
                 setDateMillis(it.modelHealth.timestamp)

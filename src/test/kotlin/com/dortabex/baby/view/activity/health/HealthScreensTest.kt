@@ -1,0 +1,170 @@
+package com.dortabex.baby.view.activity.health
+
+import android.Manifest
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.baby.model.SymptomEntity
+import app.common.util.SpUtils
+import com.dortabex.baby.R
+import com.dortabex.baby.base.BaseApplication
+import com.dortabex.baby.view.activity.ActivityGallery
+import com.dortabex.baby.view.activity.ActivitySymptom
+import com.dortabex.baby.waitFor
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Health records through their list, record and symptom screens, read back from the database. */
+@RunWith(RobolectricTestRunner::class)
+class HealthScreensTest {
+
+    private val app = RuntimeEnvironment.getApplication() as BaseApplication
+
+    private fun records() = runBlocking { app.seventhDao.getHealthList(1L) }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun row(list: RecyclerView, position: Int = 0): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun started(from: Activity, screen: Class<*>): Intent =
+        shadowOf(from).nextStartedActivityForResult.intent.also { assertEquals(screen.name, it.component!!.className) }
+
+    private fun save(screen: ActivityHealth, resultCode: Int) {
+        shadowOf(screen).clickMenuItem(R.id.menu_save)
+        waitFor("the record screen to close") { screen.isFinishing }
+        assertEquals(resultCode, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun aRecordWithTemperatureSymptomsTextAndPhotoIsSavedListedEditedAndDeleted() {
+        SpUtils.getInstance(app).putLong("sp_key_baby_id", 1L)
+        SpUtils.getInstance(app).putInt("sp_unit_temperature", 1)
+        runBlocking { app.thirteenthDao.insertSymptom(listOf(SymptomEntity("fever", 0), SymptomEntity("cough", 1), SymptomEntity("rash", 2))) }
+        val list = Robolectric.buildActivity(ActivityHealthList::class.java).setup().get()
+        shadowOf(list).clickMenuItem(R.id.menu_add)
+        val addIntent = started(list, ActivityHealth::class.java)
+        val health = Robolectric.buildActivity(ActivityHealth::class.java, addIntent).setup().get()
+
+        // temperature in °F: the picker opens on 98 within its range
+        health.findViewById<View>(R.id.select_temperature).performClick()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        val whole = picker.findViewById<NumberPicker>(R.id.number_left)!!
+        assertEquals(98, whole.value)
+        whole.value = 100
+        picker.findViewById<NumberPicker>(R.id.number_right)!!.value = 4
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(app.getString(R.string.sf, "100.4"), health.findViewById<TextView>(R.id.temperature).text.toString())
+
+        // two symptoms ticked on the symptom screen come back as chips
+        health.findViewById<View>(R.id.select_symptom).performClick()
+        val symptomIntent = started(health, ActivitySymptom::class.java)
+        val symptoms = Robolectric.buildActivity(ActivitySymptom::class.java, symptomIntent).setup().get()
+        val chips = symptoms.findViewById<ChipGroup>(R.id.chip_group)
+        waitFor("the symptom chips") { chips.childCount == 3 }
+        chips.getChildAt(1).performClick()
+        chips.getChildAt(0).performClick()
+        shadowOf(symptoms).clickMenuItem(R.id.menu_save)
+        assertEquals(Activity.RESULT_OK, shadowOf(symptoms).resultCode)
+        shadowOf(health).receiveResult(symptomIntent, Activity.RESULT_OK, shadowOf(symptoms).resultIntent)
+        val picked = listOf(app.getString(R.string.cough), app.getString(R.string.fever))
+        assertTrue(texts(health.findViewById(R.id.symptom_group)).containsAll(picked))
+
+        // a photo from the picker
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val photos = health.findViewById<RecyclerView>(R.id.photo_list)
+        row(photos).findViewById<View>(R.id.add_photo).performClick()
+        val jpeg = File(app.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        shadowOf(health).receiveResult(shadowOf(health).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(jpeg)))
+        waitFor("the photo") { photos.adapter!!.itemCount == 2 }
+
+        health.findViewById<TextView>(R.id.content).text = "Saw the doctor"
+        save(health, 9)
+        val saved = records().single()
+        assertEquals(100.4f, saved.modelHealth.bodyTemperature)
+        assertEquals(1, saved.modelHealth.event)
+        assertEquals("Saw the doctor", saved.modelHealth.content)
+        assertEquals(picked, saved.modelHealthSymptomList.map { it.symptomName })
+        val photoPath = saved.modelHealthPhotoList.single().photoPath
+        assertTrue(File(photoPath).exists())
+
+        // listed with its text, temperature and symptoms
+        val rows = list.findViewById<RecyclerView>(R.id.health_list)
+        shadowOf(list).receiveResult(addIntent, 9, null)
+        waitFor("the record to be listed") { texts(row(rows)).contains("Saw the doctor") }
+        assertTrue(texts(row(rows)).containsAll(picked + app.getString(R.string.sf, "100.4")))
+
+        // edit: opens on the stored values, its photo opens the gallery, new text replaces the old
+        row(rows).performClick()
+        val editIntent = started(list, ActivityHealth::class.java)
+        assertEquals(saved.modelHealth.healthId, editIntent.getLongExtra("param_health_id", -1))
+        val edit = Robolectric.buildActivity(ActivityHealth::class.java, editIntent).setup().get()
+        waitFor("the stored text") { edit.findViewById<TextView>(R.id.content).text.toString() == "Saw the doctor" }
+        assertEquals(app.getString(R.string.sf, "100.4"), edit.findViewById<TextView>(R.id.temperature).text.toString())
+        assertTrue(texts(edit.findViewById(R.id.symptom_group)).containsAll(picked))
+        row(edit.findViewById(R.id.photo_list)).findViewById<View>(R.id.photo).performClick()
+        val gallery = shadowOf(edit).nextStartedActivity
+        assertEquals(ActivityGallery::class.java.name, gallery.component!!.className)
+        assertEquals(listOf(photoPath), gallery.getStringArrayListExtra("param_gallery_photo"))
+        edit.findViewById<TextView>(R.id.content).text = "Medicine given"
+        save(edit, 11)
+        val edited = records().single()
+        assertEquals("Medicine given", edited.modelHealth.content)
+        assertEquals(picked, edited.modelHealthSymptomList.map { it.symptomName })
+        assertEquals(listOf(photoPath), edited.modelHealthPhotoList.map { it.photoPath })
+
+        // delete: long press, then OK; the photo file goes too
+        shadowOf(list).receiveResult(editIntent, 11, null)
+        waitFor("the edit to be listed") { texts(row(rows)).contains("Medicine given") }
+        row(rows).performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the record to be deleted") { records().isEmpty() && ShadowToast.getTextOfLatestToast() == app.getString(R.string.toast_delete_success) }
+        assertFalse(File(photoPath).exists())
+        list.onBackPressed()
+        assertEquals(10, shadowOf(list).resultCode)
+    }
+
+    @Test
+    fun contentThatIsEmptyOrTooLongIsRefusedWithItsError() {
+        val health = Robolectric.buildActivity(ActivityHealth::class.java).setup().get()
+        val contentParent = health.findViewById<TextInputLayout>(R.id.content_parent)
+        health.findViewById<TextView>(R.id.content).text = "   "
+        shadowOf(health).clickMenuItem(R.id.menu_save)
+        waitFor("the empty-content error") { contentParent.error == app.getString(R.string.error_content_null) }
+        health.findViewById<TextView>(R.id.content).text = "a".repeat(401)
+        shadowOf(health).clickMenuItem(R.id.menu_save)
+        waitFor("the too-long error") { contentParent.error == app.getString(R.string.error_content_over_max) }
+        assertFalse(health.isFinishing)
+        assertTrue(runBlocking { app.seventhDao.getHealthList(0L) }.isEmpty())
+    }
+}
