@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -41,6 +42,9 @@ class HealthScreensTest {
 
     private val app = RuntimeEnvironment.getApplication() as BaseApplication
 
+    private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
+    private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
+
     private fun records() = runBlocking { app.seventhDao.getHealthList(1L) }
 
     private fun texts(v: View): List<String> = when (v) {
@@ -76,20 +80,21 @@ class HealthScreensTest {
         val health = Robolectric.buildActivity(ActivityHealth::class.java, addIntent).setup().get()
 
         // temperature in °F: the picker opens on 98 within its range
-        health.findViewById<View>(R.id.select_temperature).performClick()
+        health.view<View>(R.id.select_temperature).performClick()
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         val whole = picker.findViewById<NumberPicker>(R.id.number_left)!!
         assertEquals(98, whole.value)
         whole.value = 100
         picker.findViewById<NumberPicker>(R.id.number_right)!!.value = 4
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals(app.getString(R.string.sf, "100.4"), health.findViewById<TextView>(R.id.temperature).text.toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.sf, "100.4"), health.view<TextView>(R.id.temperature).text.toString())
 
         // two symptoms ticked on the symptom screen come back as chips
-        health.findViewById<View>(R.id.select_symptom).performClick()
+        health.view<View>(R.id.select_symptom).performClick()
         val symptomIntent = started(health, ActivitySymptom::class.java)
         val symptoms = Robolectric.buildActivity(ActivitySymptom::class.java, symptomIntent).setup().get()
-        val chips = symptoms.findViewById<ChipGroup>(R.id.chip_group)
+        val chips = symptoms.view<ChipGroup>(R.id.chip_group)
         waitFor("the symptom chips") { chips.childCount == 3 }
         chips.getChildAt(1).performClick()
         chips.getChildAt(0).performClick()
@@ -97,18 +102,18 @@ class HealthScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(symptoms).resultCode)
         shadowOf(health).receiveResult(symptomIntent, Activity.RESULT_OK, shadowOf(symptoms).resultIntent)
         val picked = listOf(app.getString(R.string.cough), app.getString(R.string.fever))
-        assertTrue(texts(health.findViewById(R.id.symptom_group)).containsAll(picked))
+        assertTrue(texts(health.view(R.id.symptom_group)).containsAll(picked))
 
         // a photo from the picker
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val photos = health.findViewById<RecyclerView>(R.id.photo_list)
-        row(photos).findViewById<View>(R.id.add_photo).performClick()
+        val photos = health.view<RecyclerView>(R.id.photo_list)
+        row(photos).view<View>(R.id.add_photo).performClick()
         val jpeg = File(app.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
         shadowOf(health).receiveResult(shadowOf(health).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().setData(Uri.fromFile(jpeg)))
         waitFor("the photo") { photos.adapter!!.itemCount == 2 }
 
-        health.findViewById<TextView>(R.id.content).text = "Saw the doctor"
+        health.view<TextView>(R.id.content).text = "Saw the doctor"
         save(health, 9)
         val saved = records().single()
         assertEquals(100.4f, saved.modelHealth.bodyTemperature)
@@ -119,7 +124,7 @@ class HealthScreensTest {
         assertTrue(File(photoPath).exists())
 
         // listed with its text, temperature and symptoms
-        val rows = list.findViewById<RecyclerView>(R.id.health_list)
+        val rows = list.view<RecyclerView>(R.id.health_list)
         shadowOf(list).receiveResult(addIntent, 9, null)
         waitFor("the record to be listed") { texts(row(rows)).contains("Saw the doctor") }
         assertTrue(texts(row(rows)).containsAll(picked + app.getString(R.string.sf, "100.4")))
@@ -129,14 +134,14 @@ class HealthScreensTest {
         val editIntent = started(list, ActivityHealth::class.java)
         assertEquals(saved.modelHealth.healthId, editIntent.getLongExtra("param_health_id", -1))
         val edit = Robolectric.buildActivity(ActivityHealth::class.java, editIntent).setup().get()
-        waitFor("the stored text") { edit.findViewById<TextView>(R.id.content).text.toString() == "Saw the doctor" }
-        assertEquals(app.getString(R.string.sf, "100.4"), edit.findViewById<TextView>(R.id.temperature).text.toString())
-        assertTrue(texts(edit.findViewById(R.id.symptom_group)).containsAll(picked))
-        row(edit.findViewById(R.id.photo_list)).findViewById<View>(R.id.photo).performClick()
+        waitFor("the stored text") { edit.view<TextView>(R.id.content).text.toString() == "Saw the doctor" }
+        assertEquals(app.getString(R.string.sf, "100.4"), edit.view<TextView>(R.id.temperature).text.toString())
+        assertTrue(texts(edit.view(R.id.symptom_group)).containsAll(picked))
+        row(edit.view(R.id.photo_list)).view<View>(R.id.photo).performClick()
         val gallery = shadowOf(edit).nextStartedActivity
         assertEquals(ActivityGallery::class.java.name, gallery.component!!.className)
         assertEquals(listOf(photoPath), gallery.getStringArrayListExtra("param_gallery_photo"))
-        edit.findViewById<TextView>(R.id.content).text = "Medicine given"
+        edit.view<TextView>(R.id.content).text = "Medicine given"
         save(edit, 11)
         val edited = records().single()
         assertEquals("Medicine given", edited.modelHealth.content)
@@ -157,11 +162,11 @@ class HealthScreensTest {
     @Test
     fun contentThatIsEmptyOrTooLongIsRefusedWithItsError() {
         val health = Robolectric.buildActivity(ActivityHealth::class.java).setup().get()
-        val contentParent = health.findViewById<TextInputLayout>(R.id.content_parent)
-        health.findViewById<TextView>(R.id.content).text = "   "
+        val contentParent = health.view<TextInputLayout>(R.id.content_parent)
+        health.view<TextView>(R.id.content).text = "   "
         shadowOf(health).clickMenuItem(R.id.menu_save)
         waitFor("the empty-content error") { contentParent.error == app.getString(R.string.error_content_null) }
-        health.findViewById<TextView>(R.id.content).text = "a".repeat(401)
+        health.view<TextView>(R.id.content).text = "a".repeat(401)
         shadowOf(health).clickMenuItem(R.id.menu_save)
         waitFor("the too-long error") { contentParent.error == app.getString(R.string.error_content_over_max) }
         assertFalse(health.isFinishing)

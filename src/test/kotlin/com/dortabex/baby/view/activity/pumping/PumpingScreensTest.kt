@@ -3,6 +3,7 @@ package com.dortabex.baby.view.activity.pumping
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowToast
 class PumpingScreensTest {
 
     private val app = RuntimeEnvironment.getApplication() as BaseApplication
+
+    private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
+    private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
 
     private fun records() = runBlocking { app.eleventhDao.getBreastPumpList(1L) }
 
@@ -69,14 +73,15 @@ class PumpingScreensTest {
         // add: both sides at once for 5 min 30 s, 4 fl oz
         shadowOf(list).clickMenuItem(R.id.menu_add)
         var (intent, editor) = openEditor(list)
-        val bound = editor.findViewById<TextView>(R.id.breast_unit)
+        val bound = editor.view<TextView>(R.id.breast_unit)
         assertEquals(app.getString(R.string.fl_oz), bound.text.toString())
-        editor.findViewById<View>(R.id.time_both).performClick()
+        editor.view<View>(R.id.time_both).performClick()
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         picker.findViewById<NumberPicker>(R.id.number_left)!!.value = 5
         picker.findViewById<NumberPicker>(R.id.number_right)!!.value = 30
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        editor.findViewById<TextView>(R.id.count).text = "4"
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.view<TextView>(R.id.count).text = "4"
         save(editor, 9)
         val saved = records().single()
         assertEquals(1, saved.isBoth)
@@ -85,24 +90,24 @@ class PumpingScreensTest {
         assertEquals(saved.startTime + 330_000L, saved.endTime)
 
         shadowOf(list).receiveResult(intent, 9, null)
-        waitFor("the record to be listed") { list.findViewById<RecyclerView>(R.id.data_list).adapter!!.itemCount == 1 &&
-            texts(firstRow(list.findViewById(R.id.data_list))).contains(app.getString(R.string.main_data_breast_pump_3_fl_oz, 4)) }
+        waitFor("the record to be listed") { list.view<RecyclerView>(R.id.data_list).adapter!!.itemCount == 1 &&
+            texts(firstRow(list.view(R.id.data_list))).contains(app.getString(R.string.main_data_breast_pump_3_fl_oz, 4)) }
 
         // edit: the screen opens on the stored amount; a new amount replaces it
-        firstRow(list.findViewById(R.id.data_list)).performClick()
+        firstRow(list.view(R.id.data_list)).performClick()
         openEditor(list).let { intent = it.first; editor = it.second }
         assertEquals(saved.breastPumpId, intent.getLongExtra("param_breast_pump_id", -1))
-        waitFor("the stored amount") { editor.findViewById<TextView>(R.id.count).text.toString() == "4" }
-        editor.findViewById<TextView>(R.id.count).text = "6"
+        waitFor("the stored amount") { editor.view<TextView>(R.id.count).text.toString() == "4" }
+        editor.view<TextView>(R.id.count).text = "6"
         save(editor, 11)
         assertEquals(listOf(6 to 330L), records().map { it.ml to it.bothTime })
         shadowOf(list).receiveResult(intent, 11, null)
         waitFor("the edit to be listed") {
-            texts(firstRow(list.findViewById(R.id.data_list))).contains(app.getString(R.string.main_data_breast_pump_3_fl_oz, 6))
+            texts(firstRow(list.view(R.id.data_list))).contains(app.getString(R.string.main_data_breast_pump_3_fl_oz, 6))
         }
 
         // delete: long press, then OK
-        firstRow(list.findViewById(R.id.data_list)).performLongClick()
+        firstRow(list.view(R.id.data_list)).performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the record to be deleted") { records().isEmpty() && ShadowToast.getTextOfLatestToast() == app.getString(R.string.toast_delete_success) }
         list.onBackPressed()
@@ -112,7 +117,7 @@ class PumpingScreensTest {
     @Test
     fun anAmountOfNothingIsRefusedAndTheUnitIsMl() {
         val editor = Robolectric.buildActivity(ActivityBreastPump::class.java).setup().get()
-        assertEquals(app.getString(R.string.ml), editor.findViewById<TextView>(R.id.breast_unit).text.toString())
+        assertEquals(app.getString(R.string.ml), editor.view<TextView>(R.id.breast_unit).text.toString())
         // a blank amount counts as 0
         shadowOf(editor).clickMenuItem(R.id.menu_save)
         waitFor("the error") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_breast_count_null) }
