@@ -18,7 +18,7 @@ class ActivityGallery : PickerActivity() {
             setContentView(it.root)
             it
         }
-        setupToolbar(viewBinding.toolbarLayout.toolbar, R.string.photo)
+        setupToolbar(viewBinding.toolbar.toolbar, R.string.photo)
         // Extras must be read before the adapter is built, because the adapter receives paths and
         // index at that point.
         onCameraPermissionRetry()

@@ -45,7 +45,8 @@ class HealthScreensTest {
     private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
     private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
 
-    private fun records() = runBlocking { app.seventhDao.getHealthList(1L) }
+    /** The database outlives a test, so each test keeps to a baby of its own. */
+    private fun records() = runBlocking { app.seventhDao.getHealthList(SpUtils.getInstance(app).getLong("sp_key_baby_id")) }
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
@@ -71,7 +72,7 @@ class HealthScreensTest {
 
     @Test
     fun aRecordWithTemperatureSymptomsTextAndPhotoIsSavedListedEditedAndDeleted() {
-        SpUtils.getInstance(app).putLong("sp_key_baby_id", 1L)
+        SpUtils.getInstance(app).putLong("sp_key_baby_id", 83L)
         SpUtils.getInstance(app).putInt("sp_unit_temperature", 1)
         runBlocking { app.thirteenthDao.insertSymptom(listOf(SymptomEntity("fever", 0), SymptomEntity("cough", 1), SymptomEntity("rash", 2))) }
         val list = Robolectric.buildActivity(ActivityHealthList::class.java).setup().get()
@@ -95,13 +96,12 @@ class HealthScreensTest {
         val symptomIntent = started(health, ActivitySymptom::class.java)
         val symptoms = Robolectric.buildActivity(ActivitySymptom::class.java, symptomIntent).setup().get()
         val chips = symptoms.view<ChipGroup>(R.id.chip_group)
-        waitFor("the symptom chips") { chips.childCount == 3 }
-        chips.getChildAt(1).performClick()
-        chips.getChildAt(0).performClick()
+        val picked = listOf(app.getString(R.string.cough), app.getString(R.string.fever))
+        waitFor("the symptom chips") { texts(chips).containsAll(picked) }
+        picked.forEach { name -> (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.first { it.text.toString() == name }.performClick() }
         shadowOf(symptoms).clickMenuItem(R.id.menu_save)
         assertEquals(Activity.RESULT_OK, shadowOf(symptoms).resultCode)
         shadowOf(health).receiveResult(symptomIntent, Activity.RESULT_OK, shadowOf(symptoms).resultIntent)
-        val picked = listOf(app.getString(R.string.cough), app.getString(R.string.fever))
         assertTrue(texts(health.view(R.id.symptom_group)).containsAll(picked))
 
         // a photo from the picker
@@ -161,6 +161,7 @@ class HealthScreensTest {
 
     @Test
     fun contentThatIsEmptyOrTooLongIsRefusedWithItsError() {
+        SpUtils.getInstance(app).putLong("sp_key_baby_id", 84L)
         val health = Robolectric.buildActivity(ActivityHealth::class.java).setup().get()
         val contentParent = health.view<TextInputLayout>(R.id.content_parent)
         health.view<TextView>(R.id.content).text = "   "
@@ -170,6 +171,6 @@ class HealthScreensTest {
         shadowOf(health).clickMenuItem(R.id.menu_save)
         waitFor("the too-long error") { contentParent.error == app.getString(R.string.error_content_over_max) }
         assertFalse(health.isFinishing)
-        assertTrue(runBlocking { app.seventhDao.getHealthList(0L) }.isEmpty())
+        assertTrue(records().isEmpty())
     }
 }

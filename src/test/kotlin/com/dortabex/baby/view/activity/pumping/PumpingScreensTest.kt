@@ -36,7 +36,8 @@ class PumpingScreensTest {
     private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
     private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
 
-    private fun records() = runBlocking { app.eleventhDao.getBreastPumpList(1L) }
+    /** The database outlives a test, so each test keeps to a baby of its own. */
+    private fun records() = runBlocking { app.eleventhDao.getBreastPumpList(SpUtils.getInstance(app).getLong("sp_key_baby_id")) }
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
@@ -66,15 +67,16 @@ class PumpingScreensTest {
 
     @Test
     fun bothSidesPumpingIsSavedListedEditedAndDeleted() {
-        SpUtils.getInstance(app).putLong("sp_key_baby_id", 1L)
+        SpUtils.getInstance(app).putLong("sp_key_baby_id", 81L)
         SpUtils.getInstance(app).putInt("sp_unit_fluid_weight", 1)
         val list = Robolectric.buildActivity(ActivityPumpingList::class.java).setup().get()
 
-        // add: both sides at once for 5 min 30 s, 4 fl oz
+        // add: the screen opens on both sides at once; 5 min 30 s, 4 fl oz
         shadowOf(list).clickMenuItem(R.id.menu_add)
         var (intent, editor) = openEditor(list)
-        val bound = editor.view<TextView>(R.id.breast_unit)
-        assertEquals(app.getString(R.string.fl_oz), bound.text.toString())
+        assertEquals(View.VISIBLE, editor.view<View>(R.id.time_both).visibility)
+        assertEquals(View.INVISIBLE, editor.view<View>(R.id.time_left).visibility)
+        assertEquals(app.getString(R.string.fl_oz), editor.view<TextView>(R.id.breast_unit).text.toString())
         editor.view<View>(R.id.time_both).performClick()
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         picker.findViewById<NumberPicker>(R.id.number_left)!!.value = 5
@@ -116,13 +118,14 @@ class PumpingScreensTest {
 
     @Test
     fun anAmountOfNothingIsRefusedAndTheUnitIsMl() {
+        SpUtils.getInstance(app).putLong("sp_key_baby_id", 82L)
         val editor = Robolectric.buildActivity(ActivityBreastPump::class.java).setup().get()
         assertEquals(app.getString(R.string.ml), editor.view<TextView>(R.id.breast_unit).text.toString())
         // a blank amount counts as 0
         shadowOf(editor).clickMenuItem(R.id.menu_save)
         waitFor("the error") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_breast_count_null) }
         assertFalse(editor.isFinishing)
-        assertTrue(records().isEmpty() && runBlocking { app.eleventhDao.getBreastPumpList(0L) }.isEmpty())
+        assertTrue(records().isEmpty())
         assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).resultCode)
     }
 }
