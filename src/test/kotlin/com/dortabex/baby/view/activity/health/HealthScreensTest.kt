@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.baby.model.SymptomEntity
 import app.common.util.SpUtils
@@ -104,7 +105,8 @@ class HealthScreensTest {
         shadowOf(health).receiveResult(symptomIntent, Activity.RESULT_OK, shadowOf(symptoms).resultIntent)
         assertTrue(texts(health.view(R.id.symptom_group)).containsAll(picked))
 
-        // a photo from the picker
+        // a photo from the picker (FileProvider keeps the roots of the first test's data folder: drop them)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val photos = health.view<RecyclerView>(R.id.photo_list)
         row(photos).view<View>(R.id.add_photo).performClick()
