@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.baby.model.SymptomEntity
 import app.common.util.SpUtils
@@ -46,7 +45,6 @@ class HealthScreensTest {
     private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
     private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
 
-    /** The database outlives a test, so each test keeps to a baby of its own. */
     private fun records() = runBlocking { app.seventhDao.getHealthList(SpUtils.getInstance(app).getLong("sp_key_baby_id")) }
 
     private fun texts(v: View): List<String> = when (v) {
@@ -105,8 +103,7 @@ class HealthScreensTest {
         shadowOf(health).receiveResult(symptomIntent, Activity.RESULT_OK, shadowOf(symptoms).resultIntent)
         assertTrue(texts(health.view(R.id.symptom_group)).containsAll(picked))
 
-        // a photo from the picker (FileProvider keeps the roots of the first test's data folder: drop them)
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        // a photo from the picker
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val photos = health.view<RecyclerView>(R.id.photo_list)
         row(photos).view<View>(R.id.add_photo).performClick()
@@ -163,7 +160,6 @@ class HealthScreensTest {
 
     @Test
     fun contentThatIsEmptyOrTooLongIsRefusedWithItsError() {
-        SpUtils.getInstance(app).putLong("sp_key_baby_id", 84L)
         val health = Robolectric.buildActivity(ActivityHealth::class.java).setup().get()
         val contentParent = health.view<TextInputLayout>(R.id.content_parent)
         health.view<TextView>(R.id.content).text = "   "

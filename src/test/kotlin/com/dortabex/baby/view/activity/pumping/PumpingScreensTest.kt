@@ -36,7 +36,6 @@ class PumpingScreensTest {
     private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
     private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
 
-    /** The database outlives a test, so each test keeps to a baby of its own. */
     private fun records() = runBlocking { app.eleventhDao.getBreastPumpList(SpUtils.getInstance(app).getLong("sp_key_baby_id")) }
 
     private fun texts(v: View): List<String> = when (v) {
@@ -118,7 +117,6 @@ class PumpingScreensTest {
 
     @Test
     fun anAmountOfNothingIsRefusedAndTheUnitIsMl() {
-        SpUtils.getInstance(app).putLong("sp_key_baby_id", 82L)
         val editor = Robolectric.buildActivity(ActivityBreastPump::class.java).setup().get()
         assertEquals(app.getString(R.string.ml), editor.view<TextView>(R.id.breast_unit).text.toString())
         // a blank amount counts as 0
