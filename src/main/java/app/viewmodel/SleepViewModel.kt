@@ -46,8 +46,8 @@ class SleepViewModel(
     val endTimeError: MutableLiveData<Boolean> = _endTimeError
     private val _startAfterEndError = MutableLiveData<Boolean>()
     val startAfterEndError: MutableLiveData<Boolean> = _startAfterEndError
-    private val _sleepList = MutableLiveData<MutableList<SleepWithPhotos>?>()
-    val sleepList: MutableLiveData<MutableList<SleepWithPhotos>?> = _sleepList
+    private val _sleepList = MutableLiveData<List<SleepWithPhotos>>()
+    val sleepList: MutableLiveData<List<SleepWithPhotos>> = _sleepList
     private val _selectedSleep = MutableLiveData<SleepWithPhotos?>()
     val selectedSleep: MutableLiveData<SleepWithPhotos?> = _selectedSleep
 
@@ -72,7 +72,7 @@ class SleepViewModel(
                 repository.insertSleep(buildSleepModel(newSleepId))
                 // Photo rows are inserted only when at least one file was picked, because
                 // buildPhotoModels returns null for an empty list.
-                buildPhotoModels(newSleepId)?.let { repository.insertSleepPhotos(it) }
+                buildPhotoModels(newSleepId)?.let { repository.insertSleepPhoto(it) }
                 _saveResult.value = true
                 return@launch
             }
@@ -83,7 +83,7 @@ class SleepViewModel(
             if (currentPhoto == null) {
                 if (photoList.isNotEmpty()) {
                     buildPhotoModels(model.sleepRecord.sleepId)?.let {
-                        repository.insertSleepPhotos(it)
+                        repository.insertSleepPhoto(it)
                     }
                 }
             } else {

@@ -31,7 +31,7 @@ class ActivitySleep : PickerActivity(), MediaPicker.MediaPickCallback {
     private val viewModel by viewModels<SleepViewModel> {
         SleepViewModelFactory(
             application,
-            (application as BaseApplication).sleepRepository
+            (application as BaseApplication).tenthDao
         )
     }
 
@@ -59,20 +59,20 @@ class ActivitySleep : PickerActivity(), MediaPicker.MediaPickCallback {
         finish()
     }
 
-    private fun onImageLoaded(path: String) {
+    private fun onImageLoaded(path: String?) {
         Glide.with(this).load(path).into(binding.topImage)
     }
 
-    private fun showTitle(title: String) {
+    private fun showTitle(title: String?) {
         binding.sleepTotalTime.text = title
     }
 
-    private fun showStartTime(time: String) {
-        binding.layoutStartTime.startTimeText.text = time
+    private fun showStartTime(time: String?) {
+        binding.layoutStartTime.startTime.text = time
     }
 
-    private fun showEndTime(time: String) {
-        binding.layoutEndTime.endTimeText.text = time
+    private fun showEndTime(time: String?) {
+        binding.layoutEndTime.endTime.text = time
     }
 
     private fun onEndTimeMissing(error: Boolean) {
@@ -84,16 +84,16 @@ class ActivitySleep : PickerActivity(), MediaPicker.MediaPickCallback {
     }
 
 
-    override fun onMediaPicked(imageFiles: Array<MediaFile>, source: PickSource) {
+    override fun onImagesPicked(imageFiles: Array<out MediaFile>, source: PickSource) {
         // Replaces earlier picks rather than adding to them.
-        viewModel.photoList = imageFiles.toList()
+        viewModel.setPhotoList(imageFiles.toList())
     }
 
-    override fun onMediaError(error: Throwable, source: PickSource) {
+    override fun onPickError(error: Throwable, source: PickSource) {
 
     }
 
-    override fun onMediaCancelled(source: PickSource) {
+    override fun onPickCancelled(source: PickSource) {
 
     }
 
@@ -108,19 +108,19 @@ class ActivitySleep : PickerActivity(), MediaPicker.MediaPickCallback {
                 )
             view == binding.layoutStartTime.selectStartTime ->
                 showStartDateTimePickerWithListener(
-                    object : PickerActivity.DateTimeCallback {
+                    object : PickerActivity.DateTimeCallback() {
                         override fun onStartTimeSelected(startTimeMills: Long) {
-                            viewModel.startTime = startTimeMills
+                            viewModel.setStartTime(startTimeMills)
                         }
-                    }, R.string.start_time, viewModel.startTime
+                    }, R.string.start_time, viewModel.getStartTime()
                 )
             view == binding.layoutEndTime.selectEndTime ->
                 showEndDateTimePicker(
-                    object : PickerActivity.DateTimeCallback {
+                    object : PickerActivity.DateTimeCallback() {
                         override fun onEndTimeSelected(endTimeMills: Long) {
-                            viewModel.endTime = endTimeMills
+                            viewModel.setEndTime(endTimeMills)
                         }
-                    }, R.string.end_time, viewModel.endTime
+                    }, R.string.end_time, viewModel.getEndTime()
                 )
         }
     }
@@ -156,7 +156,7 @@ class ActivitySleep : PickerActivity(), MediaPicker.MediaPickCallback {
         super.onCameraPermissionGranted()
         if (sleepId == -1L) {
             // A new record starts at the current time. The end time is left for the user to pick.
-            viewModel.startTime = Calendar.getInstance().timeInMillis
+            viewModel.setStartTime(Calendar.getInstance().timeInMillis)
         } else {
             viewModel.loadSleepData(sleepId)
         }

@@ -29,7 +29,7 @@ class ActivitySleepList : PickerActivity(), MainDataAdapter.OnMainDataClickListe
     private val viewModel: SleepViewModel by viewModels {
         SleepViewModelFactory(
             application,
-            (this.application as BaseApplication).dao
+            (this.application as BaseApplication).tenthDao
         )
     }
 
@@ -85,7 +85,7 @@ class ActivitySleepList : PickerActivity(), MainDataAdapter.OnMainDataClickListe
     override fun onItemClick(item: Any) {
         if (item is SleepWithPhotos) {
             val bundle = Bundle()
-            bundle.putLong("param_sleep_id", item.sleepRecord.id)
+            bundle.putLong("param_sleep_id", item.sleepRecord.sleepId)
             val intent = Intent(this, ActivitySleep::class.java)
             intent.putExtras(bundle)
             editLauncher.launch(intent)
@@ -114,10 +114,10 @@ class ActivitySleepList : PickerActivity(), MainDataAdapter.OnMainDataClickListe
                 // Returns an empty id when there are no items, so the lookup never indexes an
                 // empty list. Items whose times format to the same date share one section.
                 override fun getSectionId(position: Int): String =
-                    if (adapter.getItems().isEmpty()) "" else DateFormatter
-                        .formatDate((adapter.getItems()[position] as SleepWithPhotos).sleepRecord.time)
+                    if (adapter.items.isEmpty()) "" else DateFormatter
+                        .formatDate((adapter.items[position] as SleepWithPhotos).sleepRecord.startTime)
                 override fun getSectionTitle(position: Int): String =
-                    DateFormatter.formatDate((adapter.getItems()[position] as SleepWithPhotos).sleepRecord.time)
+                    DateFormatter.formatDate((adapter.items[position] as SleepWithPhotos).sleepRecord.startTime)
             }))
     }
 
@@ -128,7 +128,7 @@ class ActivitySleepList : PickerActivity(), MainDataAdapter.OnMainDataClickListe
         // closes.
         viewModel.deleteDone.observe(this) { if (it) { resultCode = 10; Toast.makeText(this, R.string.toast_delete_success, Toast.LENGTH_SHORT).show() } }
         // Removes the record from the adapter directly, without reloading the list.
-        viewModel.selectedSleep.observe(this) { adapter.removeItem(it) }
+        viewModel.selectedSleep.observe(this) { adapter.removeItem(it!!) }
     }
 
     override fun loadData() {
