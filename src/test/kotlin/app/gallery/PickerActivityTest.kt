@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
+import androidx.core.content.FileProvider
 import com.dortabex.baby.R
 import com.dortabex.baby.view.activity.sleep.ActivitySleep
 import org.junit.Assert.assertEquals
@@ -23,6 +24,8 @@ class PickerActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun addPhoto(): ActivitySleep {
+        // FileProvider keeps the roots it read in a static cache, while each test has its own data folder
+        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as HashMap<*, *>).clear() }
         val screen = Robolectric.buildActivity(ActivitySleep::class.java).setup().get()
         screen.findViewById<View>(R.id.add_photo).performClick()
         return screen
@@ -43,6 +46,7 @@ class PickerActivityTest {
         val screen = addPhoto()
         val request = shadowOf(screen).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(screen).nextStartedActivityForResult.intent.action)
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals(app.getString(R.string.toast_permission_camera_denied), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(screen).nextStartedActivityForResult)
