@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
-import androidx.core.content.FileProvider
 import com.dortabex.baby.R
 import com.dortabex.baby.view.activity.sleep.ActivitySleep
 import org.junit.Assert.assertEquals
@@ -24,8 +23,6 @@ class PickerActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun addPhoto(): ActivitySleep {
-        // FileProvider keeps the roots it read in a static cache, while each test has its own data folder
-        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as HashMap<*, *>).clear() }
         val screen = Robolectric.buildActivity(ActivitySleep::class.java).setup().get()
         screen.findViewById<View>(R.id.add_photo).performClick()
         return screen

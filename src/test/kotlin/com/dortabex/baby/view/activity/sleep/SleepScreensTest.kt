@@ -13,7 +13,6 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.sleep.SleepPhoto
@@ -22,14 +21,12 @@ import app.sleep.SleepWithPhotos
 import app.viewmodel.SleepViewModel
 import com.dortabex.baby.R
 import com.dortabex.baby.base.BaseApplication
-import com.dortabex.baby.data.database.AppDatabase
 import com.dortabex.baby.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,14 +43,10 @@ import java.util.Calendar
 class SleepScreensTest {
 
     private val app = RuntimeEnvironment.getApplication() as BaseApplication
-    /** AppDatabase keeps the first database it opened in a static field, past each test's fresh application. */
-    @Before
-    fun freshDatabase() = AppDatabase::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
-
     private val pictures get() = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
 
     private fun at(day: Int, hour: Int, minute: Int): Long =
-        Calendar.getInstance().apply { set(2024, Calendar.MARCH, day, hour, minute, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
+        Calendar.getInstance().apply { set(2024, Calendar.JANUARY, day, hour, minute, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
 
     /** Opens a time selector and answers its DateTimePickerDialog with [time]. */
     private fun pick(activity: AppCompatActivity, selector: Int, tag: String, time: Long) {
@@ -93,8 +86,6 @@ class SleepScreensTest {
         pick(sleep, R.id.layout_end_time, "EndDateTimePicker", at(11, 6, 30))
         assertEquals("09:30:00", sleep.findViewById<TextView>(R.id.sleep_total_time).text.toString())
 
-        // FileProvider keeps the roots it read in a static cache, while each test has its own data folder
-        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as HashMap<*, *>).clear() }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         sleep.findViewById<View>(R.id.add_photo).performClick()
         val chooser = shadowOf(sleep).nextStartedActivityForResult
@@ -125,7 +116,7 @@ class SleepScreensTest {
         assertEquals(0L, edit.getLongExtra("param_sleep_id", -1))
 
         val sleep = startSleep(edit)
-        waitFor("record loaded") { sleep.findViewById<TextView>(R.id.end_time).text.toString() == "2024-03-11 06:00" }
+        waitFor("record loaded") { sleep.findViewById<TextView>(R.id.end_time).text.toString() == "2024-01-11 06:00" }
         pick(sleep, R.id.layout_end_time, "EndDateTimePicker", at(11, 7, 0))
         shadowOf(sleep).clickMenuItem(R.id.menu_save)
         waitFor("updated") { sleep.isFinishing }
