@@ -9,7 +9,6 @@ import app.data.model.bathe.BatheWithPhotos
 import app.viewmodel.BatheViewModel
 import com.dortabex.baby.R
 import com.dortabex.baby.view.activity.BathePlaySteps.app
-import com.dortabex.baby.view.activity.BathePlaySteps.freshDatabase
 import com.dortabex.baby.view.activity.BathePlaySteps.items
 import com.dortabex.baby.view.activity.BathePlaySteps.opened
 import com.dortabex.baby.view.activity.BathePlaySteps.pickPhoto
@@ -22,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,8 +33,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class BatheScreensTest {
 
-    @Before
-    fun setUp() = freshDatabase()
 
     private fun baths() = runBlocking { app.thirdDao.getBatheListDesc(SpUtils.getInstance(app).getLong("sp_key_baby_id")) }
 

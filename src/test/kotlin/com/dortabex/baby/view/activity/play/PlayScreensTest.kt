@@ -9,7 +9,6 @@ import app.model.play.ModelPlayAndPhoto
 import app.viewmodel.PlayViewModel
 import com.dortabex.baby.R
 import com.dortabex.baby.view.activity.BathePlaySteps.app
-import com.dortabex.baby.view.activity.BathePlaySteps.freshDatabase
 import com.dortabex.baby.view.activity.BathePlaySteps.items
 import com.dortabex.baby.view.activity.BathePlaySteps.opened
 import com.dortabex.baby.view.activity.BathePlaySteps.pickPhoto
@@ -21,7 +20,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,8 +32,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class PlayScreensTest {
 
-    @Before
-    fun setUp() = freshDatabase()
 
     private fun plays() = runBlocking { app.ninthDao.getPlayList(SpUtils.getInstance(app).getLong("sp_key_baby_id")) }
 
