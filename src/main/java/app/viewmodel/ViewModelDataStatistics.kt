@@ -103,7 +103,7 @@ class ViewModelDataStatistics(application: Application,
             // index runs 0 through 6, so this loops exactly seven times.
             while (true) {
                 index = j++
-                val eatList = repositoryEat.getEatListForDataStatistics(
+                val eatList = repositoryEat.getEatsForStatistics(
                         SpUtils.getInstance(getApplication()).getLong("sp_key_baby_id"), actionStart, actionEnd)
                 val sleepList = repositorySleep.getSleepListForDataStatistics(
                         SpUtils.getInstance(getApplication()).getLong("sp_key_baby_id"), actionStart, actionEnd)

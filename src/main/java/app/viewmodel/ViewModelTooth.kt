@@ -16,7 +16,7 @@ import app.tooth.ToothWithPhotos
 import com.joker.android.gallery.picker.MediaFile
 import kotlinx.coroutines.launch
 
-class ViewModelTooth(application: Application, private val repositoryTooth: ToothRepository) :
+class ToothViewModel(application: Application, private val repositoryTooth: ToothRepository) :
     AndroidViewModel(application) {
     var selectedDate = 0L
         private set
@@ -67,7 +67,7 @@ class ViewModelTooth(application: Application, private val repositoryTooth: Toot
         viewModelScope.launch {
             val toothId = modelToothAndPhoto.toothRecord.toothId
             // Paths are read before the rows are deleted, because the rows are their only source.
-            val photoPaths = repositoryTooth.getTooth(toothId).toothPhotos.map {
+            val photoPaths = repositoryTooth.getTooth(toothId)?.toothPhotos?.map {
                 it.photoPath
             }
             PhotoFiles.deletePhotos(photoPaths)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.app.baby.data.entity.EntityAddPhoto
-import com.app.baby.data.entity.EntityPhoto
+import app.baby.tracking.model.PhotoRecord as EntityPhoto
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop

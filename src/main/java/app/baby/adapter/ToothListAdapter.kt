@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.card.MaterialCardView
 import com.dortabex.baby.R
-import com.dortabex.baby.data.model.tooth.ModelToothAndPhoto
+import app.tooth.ToothWithPhotos as ModelToothAndPhoto
 
 class ToothListAdapter(private val listener: OnToothClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -347,7 +347,7 @@ class ToothListAdapter(private val listener: OnToothClickListener) :
                         )
                         .into(photo)
                 }
-                dateText.text = DateFormatter.formatDate(item.toothRecord.date)
+                dateText.text = DateFormatter.formatDate(item.toothRecord.timestamp)
                 noteText.text = item.toothRecord.note
 
                 // The item is stored on the card so the click handlers read the record bound last,

@@ -19,7 +19,7 @@ class ToothRepository(
     /**
      * This overload deletes by key only; the one below hands the whole ToothRecord to the DAO.
      */
-    suspend fun deleteTooth(id: Int) = withContext(ioDispatcher) {
+    suspend fun deleteToothById(id: Int) = withContext(ioDispatcher) {
         toothDao.deleteToothById(id)
     }
 
@@ -46,7 +46,7 @@ class ToothRepository(
         toothDao.insertTooth(toothRecord)
     }
 
-    suspend fun insertToothPhoto(photos: List<ToothPhoto>) = withContext(ioDispatcher) {
+    suspend fun insertToothPhotos(photos: List<ToothPhoto>) = withContext(ioDispatcher) {
         toothDao.insertToothPhotos(photos)
     }
 

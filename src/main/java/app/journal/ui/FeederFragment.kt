@@ -50,10 +50,10 @@ class FeederFragment : DeleteDialogFragment(), View.OnClickListener {
      */
     override fun fetchData() {
         viewModel.initWeek()
-        viewModel.loadActionData()
-        viewModel.loadDiaperData()
-        viewModel.loadMoodData()
-        viewModel.loadBatheData()
+        viewModel.getActionData()
+        viewModel.getDiaper()
+        viewModel.getMood()
+        viewModel.getBathe()
     }
 
     /**

@@ -3,8 +3,7 @@ package app.baby.tracking.model
 import java.util.ArrayList
 
 /**
- * Not a data class, so equality is by reference. Both the fields and the lists they hold are
- * mutable.
+ * Not a data class, so equality is by reference. The fields are mutable.
  */
-class ActionChartData(var year: String, var timeRange: String, var actionDataList: ArrayList<ArrayList<ActionSegment>>,
-                      var yAxis: ArrayList<CharSequence>, var xAxis: ArrayList<Int>)
+class ActionChartData(var year: String, var timeRange: String, var actionDataList: List<List<ActionSegment>>,
+                      var yAxis: List<CharSequence>, var xAxis: List<Int>)

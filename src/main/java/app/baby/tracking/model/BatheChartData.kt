@@ -3,6 +3,6 @@ package app.baby.tracking.model
 import java.util.ArrayList
 
 /**
- * batheDataList holds one BatheRecord per entry and can be replaced as a whole or edited in place.
+ * batheDataList holds one BatheRecord per entry and can be replaced as a whole.
  */
-class BatheChartData(var year: String, var month: String, var batheDataList: ArrayList<BatheRecord>)
+class BatheChartData(var year: String, var month: String, var batheDataList: List<BatheRecord>)

@@ -30,7 +30,7 @@ class ActionHistogram(context: Context, attrs: AttributeSet?) : View(context, at
     private var lastGridY = 0f           // 最后一根网格线的高度，柱的最高高度，y轴顶部
     private val barStrokeWidth = BAR_STROKE_WIDTH
     // 柱状图数据
-    private val barGroups = ArrayList<ArrayList<ActionSegment>>()
+    private val barGroups = ArrayList<List<ActionSegment>>()
 
     init {
         val styles = context.theme.obtainStyledAttributes(attrs, R.styleable.U0, 0, 0)

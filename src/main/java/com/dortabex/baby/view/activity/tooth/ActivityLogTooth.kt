@@ -47,22 +47,22 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
     private val adapter = PhotoListAdapter(this)
 
 
-    override fun onDeletePhoto(entityPhoto: PhotoRecord) {
+    override fun onPhotoDeleted(entityPhoto: PhotoRecord) {
         viewModel.deletePhoto(entityPhoto)
     }
 
     override fun onAddPhoto() {
         requestGalleryPhotos(true, object : MediaPicker.MediaPickCallback {
-            override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: PickSource) {
-                viewModel.setPhotos(imageFiles.toList())
+            override fun onImagesPicked(imageFiles: Array<out MediaFile>, source: PickSource) {
+                viewModel.setPhoto(imageFiles.toList())
             }
 
             // Picker errors and cancels leave the photo list untouched.
-            override fun onPickerError(error: Throwable, source: PickSource) {
+            override fun onPickError(error: Throwable, source: PickSource) {
 
             }
 
-            override fun onCanceled(source: PickSource) {
+            override fun onPickCancelled(source: PickSource) {
 
             }
 
@@ -74,9 +74,9 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
      * from indexOfPhoto must count the same filtered items, or the gallery opens on the wrong
      * photo.
      */
-    override fun onPhotoClick(entityPhoto: PhotoRecord) {
+    override fun onPhotoSelected(entityPhoto: PhotoRecord) {
         val list = ArrayList<String>()
-        adapter.items.forEach {
+        adapter.getItems().forEach {
             if (it is PhotoRecord) {
                 list.add(it.photoPath)
             }
@@ -95,7 +95,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
         super.onClick(v)
         when (v) {
             viewBinding.selectDate -> showDatePicker(object :
-                PickerActivity.DateTimeCallback {
+                PickerActivity.DateTimeCallback() {
                 override fun onDateSelected(dateMills: Long) {
                     viewModel.setSelectedDate(dateMills)
                 }
@@ -129,13 +129,13 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
         when (item.itemId) {
             // Sends toothId from the extras and the current text. The activity finishes only when
             // saveDone or updateDone emits.
-            R.id.menu_save -> viewModel.saveTooth(toothId, viewBinding.content.text.toString())
+            R.id.menu_save -> viewModel.save(toothId, viewBinding.content.text.toString())
         }
         return super.onOptionsItemSelected(item)
     }
 
     override fun loadData() {
-        viewModel.loadTooth(toothId)
+        viewModel.getTooth(toothId)
     }
 
     override fun initObservers() {
@@ -191,7 +191,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
         // the lower-left first molar. Any other id, including -1, leaves the image and name unset.
         when (toothId) {
             0 -> {
-                viewBinding.gumLower.centralIncisorLeft.setImageResource(R.drawable.ic_gum_1_l_h)
+                viewBinding.gumLower.gum1L.setImageResource(R.drawable.ic_gum_1_l_h)
                 viewBinding.toothName.text = getString(
                     R.string.tooth_name,
                     getString(R.string.left_bottom),
@@ -199,7 +199,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
                 )
             }
             1 -> {
-                viewBinding.gumLower.centralIncisorRight.setImageResource(R.drawable.ic_gum_1_r_h)
+                viewBinding.gumLower.gum1R.setImageResource(R.drawable.ic_gum_1_r_h)
                 viewBinding.toothName.text = getString(
                     R.string.tooth_name,
                     getString(R.string.right_bottom),
@@ -207,7 +207,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
                 )
             }
             2 -> {
-                viewBinding.gumUpper.centralIncisorLeft.setImageResource(R.drawable.ic_gum_2_l_h)
+                viewBinding.gumUpper.gum2Left.setImageResource(R.drawable.ic_gum_2_l_h)
                 viewBinding.toothName.text = getString(
                     R.string.tooth_name,
                     getString(R.string.left_top),
@@ -215,7 +215,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
                 )
             }
             3 -> {
-                viewBinding.gumUpper.centralIncisorRight.setImageResource(R.drawable.ic_gum_2_r_h)
+                viewBinding.gumUpper.gum2Right.setImageResource(R.drawable.ic_gum_2_r_h)
                 viewBinding.toothName.text = getString(
                     R.string.tooth_name,
                     getString(R.string.right_top),
@@ -223,7 +223,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
                 )
             }
             4 -> {
-                viewBinding.gumUpper.lateralIncisorLeft.setImageResource(R.drawable.ic_gum_3_l_h)
+                viewBinding.gumUpper.gum3Left.setImageResource(R.drawable.ic_gum_3_l_h)
                 viewBinding.toothName.text = getString(
                     R.string.tooth_name,
                     getString(R.string.left_top),
@@ -231,7 +231,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
                 )
             }
             5 -> {
-                viewBinding.gumUpper.lateralIncisorRight.setImageResource(R.drawable.ic_gum_3_r_h)
+                viewBinding.gumUpper.gum3Right.setImageResource(R.drawable.ic_gum_3_r_h)
                 viewBinding.toothName.text = getString(
                     R.string.tooth_name,
                     getString(R.string.right_top),
@@ -239,7 +239,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
                 )
             }
             6 -> {
-                viewBinding.gumLower.lateralIncisorLeft.setImageResource(R.drawable.ic_gum_4_l_h)
+                viewBinding.gumLower.gum4L.setImageResource(R.drawable.ic_gum_4_l_h)
                 viewBinding.toothName.text = getString(
                     R.string.tooth_name,
                     getString(R.string.left_bottom),
@@ -247,7 +247,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
                 )
             }
             7 -> {
-                viewBinding.gumLower.lateralIncisorRight.setImageResource(R.drawable.ic_gum_4_r_h)
+                viewBinding.gumLower.gum4R.setImageResource(R.drawable.ic_gum_4_r_h)
                 viewBinding.toothName.text = getString(
                     R.string.tooth_name,
                     getString(R.string.right_bottom),
@@ -255,7 +255,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
                 )
             }
             8 -> {
-                viewBinding.gumUpper.firstMolarLeft.setImageResource(R.drawable.ic_gum_5_l_h)
+                viewBinding.gumUpper.gum5Left.setImageResource(R.drawable.ic_gum_5_l_h)
                 viewBinding.toothName.text = getString(
                     R.string.tooth_name,
                     getString(R.string.left_top),
@@ -263,7 +263,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
                 )
             }
             9 -> {
-                viewBinding.gumUpper.firstMolarRight.setImageResource(R.drawable.ic_gum_5_r_h)
+                viewBinding.gumUpper.gum5Right.setImageResource(R.drawable.ic_gum_5_r_h)
                 viewBinding.toothName.text = getString(
                     R.string.tooth_name,
                     getString(R.string.right_top),
@@ -271,7 +271,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
                 )
             }
             10 -> {
-                viewBinding.gumLower.firstMolarLeft.setImageResource(R.drawable.ic_gum_6_l_h)
+                viewBinding.gumLower.gum6L.setImageResource(R.drawable.ic_gum_6_l_h)
                 viewBinding.toothName.text = getString(
                     R.string.tooth_name,
                     getString(R.string.left_bottom),
@@ -279,7 +279,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
                 )
             }
             11 -> {
-                viewBinding.gumLower.firstMolarRight.setImageResource(R.drawable.ic_gum_6_r_h)
+                viewBinding.gumLower.gum6R.setImageResource(R.drawable.ic_gum_6_r_h)
                 viewBinding.toothName.text = getString(
                     R.string.tooth_name,
                     getString(R.string.right_bottom),
@@ -287,7 +287,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
                 )
             }
             12 -> {
-                viewBinding.gumUpper.canineLeft.setImageResource(R.drawable.ic_gum_7_l_h)
+                viewBinding.gumUpper.gum7Left.setImageResource(R.drawable.ic_gum_7_l_h)
                 viewBinding.toothName.text = getString(
                     R.string.tooth_name,
                     getString(R.string.left_top),
@@ -295,7 +295,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
                 )
             }
             13 -> {
-                viewBinding.gumUpper.canineRight.setImageResource(R.drawable.ic_gum_7_r_h)
+                viewBinding.gumUpper.gum7Right.setImageResource(R.drawable.ic_gum_7_r_h)
                 viewBinding.toothName.text = getString(
                     R.string.tooth_name,
                     getString(R.string.right_top),
@@ -303,7 +303,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
                 )
             }
             14 -> {
-                viewBinding.gumLower.canineLeft.setImageResource(R.drawable.ic_gum_8_l_h)
+                viewBinding.gumLower.gum8L.setImageResource(R.drawable.ic_gum_8_l_h)
                 viewBinding.toothName.text = getString(
                     R.string.tooth_name,
                     getString(R.string.left_bottom),
@@ -311,7 +311,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
                 )
             }
             15 -> {
-                viewBinding.gumLower.canineRight.setImageResource(R.drawable.ic_gum_8_r_h)
+                viewBinding.gumLower.gum8R.setImageResource(R.drawable.ic_gum_8_r_h)
                 viewBinding.toothName.text = getString(
                     R.string.tooth_name,
                     getString(R.string.right_bottom),
@@ -319,7 +319,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
                 )
             }
             16 -> {
-                viewBinding.gumLower.secondMolarLeft.setImageResource(R.drawable.ic_gum_9_l_h)
+                viewBinding.gumLower.gum9L.setImageResource(R.drawable.ic_gum_9_l_h)
                 viewBinding.toothName.text = getString(
                     R.string.tooth_name,
                     getString(R.string.left_bottom),
@@ -327,7 +327,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
                 )
             }
             17 -> {
-                viewBinding.gumLower.secondMolarRight.setImageResource(R.drawable.ic_gum_9_r_h)
+                viewBinding.gumLower.gum9R.setImageResource(R.drawable.ic_gum_9_r_h)
                 viewBinding.toothName.text = getString(
                     R.string.tooth_name,
                     getString(R.string.right_bottom),
@@ -335,7 +335,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
                 )
             }
             18 -> {
-                viewBinding.gumUpper.secondMolarLeft.setImageResource(R.drawable.ic_gum_10_l_h)
+                viewBinding.gumUpper.gum10Left.setImageResource(R.drawable.ic_gum_10_l_h)
                 viewBinding.toothName.text = getString(
                     R.string.tooth_name,
                     getString(R.string.left_top),
@@ -343,7 +343,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
                 )
             }
             19 -> {
-                viewBinding.gumUpper.secondMolarRight.setImageResource(R.drawable.ic_gum_10_r_h)
+                viewBinding.gumUpper.gum10Right.setImageResource(R.drawable.ic_gum_10_r_h)
                 viewBinding.toothName.text = getString(
                     R.string.tooth_name,
                     getString(R.string.right_top),

@@ -84,7 +84,7 @@ class ActivityTooth : PickerActivity(), ToothListAdapter.OnToothClickListener {
     }
 
     override fun onToothClicked(modelToothAndPhoto: ToothWithPhotos) {
-        openToothLog(modelToothAndPhoto.toothRecord.id)
+        openToothLog(modelToothAndPhoto.toothRecord.toothId)
     }
 
     override fun onGumClicked(id: Int) {

@@ -4,10 +4,10 @@ package app.baby.tracking.model
  * Equality and hashing cover both fields, so two photos with the same path but different sort
  * values are distinct.
  */
-data class EntityPhoto(var photoPath: String, var sort: Int) {
+data class PhotoRecord(var photoPath: String, var sort: Int) {
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
-        if (o !is EntityPhoto) return false
+        if (o !is PhotoRecord) return false
         val that = o
         // sort is compared first because it is the cheaper check; both fields must match.
         return if (sort != that.sort) false else photoPath == that.photoPath
