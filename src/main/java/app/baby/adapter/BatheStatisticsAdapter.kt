@@ -40,9 +40,9 @@ class BatheStatisticsAdapter() : RecyclerView.Adapter<BatheStatisticsAdapter.Bat
     }
 
     class BatheViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val dayOfWeekView = view.findViewById<TextView>(R.id.day_of_week)
-        private val dayOfMonthView = view.findViewById<TextView>(R.id.day_of_month)
-        private val batheIconView = view.findViewById<ImageView>(R.id.is_bathe)
+        private val dayOfWeekView = view.findViewById<TextView>(R.id.day_of_week)!!
+        private val dayOfMonthView = view.findViewById<TextView>(R.id.day_of_month)!!
+        private val batheIconView = view.findViewById<ImageView>(R.id.is_bathe)!!
         fun bind(entityDataStatisticsBatheData: BatheRecord) {
             dayOfWeekView.setText(entityDataStatisticsBatheData.dayOfWeek)
             dayOfMonthView.setText(entityDataStatisticsBatheData.dayOfMonth)

@@ -89,7 +89,7 @@ class PhotoListAdapter(private val onPhotoListListener: OnPhotoListListener) :
 
     class AddPhotoHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val addPhotoLayout = view.findViewById<ConstraintLayout>(R.id.add_photo)
+        private val addPhotoLayout = view.findViewById<ConstraintLayout>(R.id.add_photo)!!
 
         fun bind(onPhotoListListener: OnPhotoListListener) {
             addPhotoLayout.setOnClickListener { onPhotoListListener.onAddPhoto() }
@@ -99,9 +99,9 @@ class PhotoListAdapter(private val onPhotoListListener: OnPhotoListListener) :
 
     class PhotoHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val photoImage = view.findViewById<ImageView>(R.id.photo)
+        private val photoImage = view.findViewById<ImageView>(R.id.photo)!!
 
-        private val deleteImage = view.findViewById<ImageView>(R.id.delete_photo)
+        private val deleteImage = view.findViewById<ImageView>(R.id.delete_photo)!!
 
         fun bind(entityPhoto: EntityPhoto, onPhotoListListener: OnPhotoListListener) {
             // The image is cropped before the corners are rounded, so the rounding lands on the

@@ -47,26 +47,26 @@ class ToothListAdapter(private val listener: OnToothClickListener) :
      */
     inner class GumViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val gum1L: ImageView = itemView.findViewById(R.id.gum_1_l)
-        private val gum1R: ImageView = itemView.findViewById(R.id.gum_1_r)
-        private val gum2L: ImageView = itemView.findViewById(R.id.gum_2_l)
-        private val gum2R: ImageView = itemView.findViewById(R.id.gum_2_r)
-        private val gum3L: ImageView = itemView.findViewById(R.id.gum_3_l)
-        private val gum3R: ImageView = itemView.findViewById(R.id.gum_3_r)
-        private val gum4L: ImageView = itemView.findViewById(R.id.gum_4_l)
-        private val gum4R: ImageView = itemView.findViewById(R.id.gum_4_r)
-        private val gum5L: ImageView = itemView.findViewById(R.id.gum_5_l)
-        private val gum5R: ImageView = itemView.findViewById(R.id.gum_5_r)
-        private val gum6L: ImageView = itemView.findViewById(R.id.gum_6_l)
-        private val gum6R: ImageView = itemView.findViewById(R.id.gum_6_r)
-        private val gum7L: ImageView = itemView.findViewById(R.id.gum_7_l)
-        private val gum7R: ImageView = itemView.findViewById(R.id.gum_7_r)
-        private val gum8L: ImageView = itemView.findViewById(R.id.gum_8_l)
-        private val gum8R: ImageView = itemView.findViewById(R.id.gum_8_r)
-        private val gum9L: ImageView = itemView.findViewById(R.id.gum_9_l)
-        private val gum9R: ImageView = itemView.findViewById(R.id.gum_9_r)
-        private val gum10L: ImageView = itemView.findViewById(R.id.gum_10_l)
-        private val gum10R: ImageView = itemView.findViewById(R.id.gum_10_r)
+        private val gum1L: ImageView = itemView.findViewById(R.id.gum_1_l)!!
+        private val gum1R: ImageView = itemView.findViewById(R.id.gum_1_r)!!
+        private val gum2L: ImageView = itemView.findViewById(R.id.gum_2_l)!!
+        private val gum2R: ImageView = itemView.findViewById(R.id.gum_2_r)!!
+        private val gum3L: ImageView = itemView.findViewById(R.id.gum_3_l)!!
+        private val gum3R: ImageView = itemView.findViewById(R.id.gum_3_r)!!
+        private val gum4L: ImageView = itemView.findViewById(R.id.gum_4_l)!!
+        private val gum4R: ImageView = itemView.findViewById(R.id.gum_4_r)!!
+        private val gum5L: ImageView = itemView.findViewById(R.id.gum_5_l)!!
+        private val gum5R: ImageView = itemView.findViewById(R.id.gum_5_r)!!
+        private val gum6L: ImageView = itemView.findViewById(R.id.gum_6_l)!!
+        private val gum6R: ImageView = itemView.findViewById(R.id.gum_6_r)!!
+        private val gum7L: ImageView = itemView.findViewById(R.id.gum_7_l)!!
+        private val gum7R: ImageView = itemView.findViewById(R.id.gum_7_r)!!
+        private val gum8L: ImageView = itemView.findViewById(R.id.gum_8_l)!!
+        private val gum8R: ImageView = itemView.findViewById(R.id.gum_8_r)!!
+        private val gum9L: ImageView = itemView.findViewById(R.id.gum_9_l)!!
+        private val gum9R: ImageView = itemView.findViewById(R.id.gum_9_r)!!
+        private val gum10L: ImageView = itemView.findViewById(R.id.gum_10_l)!!
+        private val gum10R: ImageView = itemView.findViewById(R.id.gum_10_r)!!
 
         fun bindTeeth() {
             // Every gum is first reset to its plain image, so a tooth whose record was removed
@@ -148,7 +148,7 @@ class ToothListAdapter(private val listener: OnToothClickListener) :
 
     class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val titleText: TextView = itemView.findViewById(R.id.teeth_list_title)
+        private val titleText: TextView = itemView.findViewById(R.id.teeth_list_title)!!
 
         fun bindTitle() {
             titleText.setText(R.string.teeth_list_title)
@@ -157,12 +157,12 @@ class ToothListAdapter(private val listener: OnToothClickListener) :
 
     inner class ToothLogViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val card: MaterialCardView = itemView.findViewById(R.id.tooth_log)
-        private val icon: ImageView = itemView.findViewById(R.id.ic_tooth)
-        private val photo: ImageView = itemView.findViewById(R.id.tooth_photo)
-        private val nameText: TextView = itemView.findViewById(R.id.tooth_name)
-        private val dateText: TextView = itemView.findViewById(R.id.date_text)
-        private val noteText: TextView = itemView.findViewById(R.id.note)
+        private val card: MaterialCardView = itemView.findViewById(R.id.tooth_log)!!
+        private val icon: ImageView = itemView.findViewById(R.id.ic_tooth)!!
+        private val photo: ImageView = itemView.findViewById(R.id.tooth_photo)!!
+        private val nameText: TextView = itemView.findViewById(R.id.tooth_name)!!
+        private val dateText: TextView = itemView.findViewById(R.id.date_text)!!
+        private val noteText: TextView = itemView.findViewById(R.id.note)!!
 
         fun bind(item: Any) {
             if (item is ModelToothAndPhoto) {

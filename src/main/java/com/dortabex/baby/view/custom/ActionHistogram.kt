@@ -161,7 +161,7 @@ class ActionHistogram(context: Context, attrs: AttributeSet?) : View(context, at
         barPaint.strokeWidth = barStrokeWidth
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // 先绘制x轴，再绘制y轴，最后绘制柱状图区域
         drawXAxis(canvas)

@@ -162,7 +162,7 @@ class DiaperHistogram(context: Context, attributeSet: AttributeSet?) : View(cont
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         drawXLabels(canvas)
         drawYAxis(canvas)

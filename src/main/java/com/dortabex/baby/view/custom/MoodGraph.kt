@@ -163,7 +163,7 @@ class MoodGraph(context: Context, attributeSet: AttributeSet?) : View(context, a
      * Order matters: drawXLabels sets baselineY, which the icons and the line use for their
      * vertical layout. Without labels, drawMoodIcons falls back to measuredHeight - 100.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         drawXLabels(canvas)
         drawMoodIcons(canvas)
