@@ -1,0 +1,3 @@
+package app.baby.tracking.model
+
+class EntityAddPhoto

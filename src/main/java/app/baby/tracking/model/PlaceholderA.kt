@@ -1,3 +1,0 @@
-package app.baby.tracking.model
-
-class PlaceholderA
