@@ -16,9 +16,12 @@ import app.sleep.SleepRecord
 import app.viewmodel.ViewModelDataStatistics
 import com.dortabex.baby.R
 import com.dortabex.baby.base.BaseApplication
+import com.dortabex.baby.data.database.AppDatabase
 import com.dortabex.baby.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,8 +36,6 @@ class FeederFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as BaseApplication
 
-    private fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!
-
     /** [hour]:[minute] on day [day] (0 = the locale's first day) of the week [weeksBack] weeks ago. */
     private fun at(weeksBack: Int, day: Int, hour: Int, minute: Int = 0): Long {
         val c = Calendar.getInstance()
@@ -48,6 +49,10 @@ class FeederFragmentTest {
         c[Calendar.MINUTE] = minute
         return c.timeInMillis
     }
+
+    /** AppDatabase keeps the database one test opened in a static field, past its own data folder. */
+    @Before @After
+    fun forgetDatabase() = AppDatabase::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
 
     private fun record() = runBlocking {
         SpUtils.getInstance(app).putLong("sp_key_baby_id", 1)
@@ -86,22 +91,22 @@ class FeederFragmentTest {
             waitFor("all four charts") { data().zip(seen).all { (now, before) -> now != null && now !== before } }
             seen = data()
             // the bath row is read from the chart's own views
-            val baths = view.find<RecyclerView>(R.id.bathe_list).let { list ->
+            val baths = view.requireViewById<RecyclerView>(R.id.bathe_list).let { list ->
                 list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
                 list.layout(0, 0, 1000, 1000)
                 (0 until 7).map {
-                    val icon = list.findViewHolderForAdapterPosition(it)!!.itemView.find<ImageView>(R.id.is_bathe)
+                    val icon = list.findViewHolderForAdapterPosition(it)!!.itemView.requireViewById<ImageView>(R.id.is_bathe)
                     shadowOf(icon.drawable).createdFromResId == R.drawable.ic_data_statistics_bathe_checked
                 }
             }
-            assertEquals(vm.actionLiveData.value!!.timeRange, view.find<TextView>(R.id.action_month).text)
+            assertEquals(vm.actionLiveData.value!!.timeRange, view.requireViewById<TextView>(R.id.action_month).text)
             return Week(
                 vm.actionLiveData.value!!.actionDataList.map { day -> day.map { Triple(it.startTime, it.endTime, it.type) } },
                 vm.diaperLiveData.value!!.diaperDataList, vm.moodLiveData.value!!.moodDataList, baths
             )
         }
         fun back() = listOf(R.id.action_previous, R.id.diaper_previous, R.id.mood_previous, R.id.bathe_previous)
-            .forEach { view.find<View>(it).performClick() }
+            .forEach { view.requireViewById<View>(it).performClick() }
 
         val none = List(7) { listOf<Triple<Float, Float, Int>>() }
         val thisWeek = week()

@@ -11,18 +11,21 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.baby.adapter.PhotoListAdapter
 import app.baby.tracking.model.PhotoRecord
 import app.common.util.SpUtils
 import com.dortabex.baby.R
 import com.dortabex.baby.base.BaseApplication
+import com.dortabex.baby.data.database.AppDatabase
 import com.dortabex.baby.waitFor
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +43,13 @@ class ToothScreensTest {
     private val app = RuntimeEnvironment.getApplication() as BaseApplication
     private lateinit var teeth: ActivityTooth
 
+    /** AppDatabase and FileProvider keep what one test opened in static fields, past its own data folder. */
+    @Before @After
+    fun forgetStaticState() {
+        AppDatabase::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
+        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as HashMap<*, *>).clear() }
+    }
+
     @Before
     fun openChart() {
         SpUtils.getInstance(app).putLong("sp_key_baby_id", 1)
@@ -47,20 +57,17 @@ class ToothScreensTest {
         teeth = Robolectric.buildActivity(ActivityTooth::class.java).setup().get()
     }
 
-    private fun <T : View> Activity.find(id: Int): T = findViewById<T>(id)!!
-    private fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!
-
     /** The chart list's row at [position], laid out tall enough to hold every row. */
     private fun row(position: Int): View {
-        val list = teeth.find<RecyclerView>(R.id.teeth_list)
+        val list = teeth.requireViewById<RecyclerView>(R.id.teeth_list)
         list.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 20000)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun rowCount() = teeth.find<RecyclerView>(R.id.teeth_list).adapter!!.itemCount
+    private fun rowCount() = teeth.requireViewById<RecyclerView>(R.id.teeth_list).adapter!!.itemCount
 
-    private fun gumShows(gum: Int) = shadowOf((row(0).find<ImageView>(gum)).drawable).createdFromResId
+    private fun gumShows(gum: Int) = shadowOf((row(0).requireViewById<ImageView>(gum)).drawable).createdFromResId
 
     /** Clicks [view] on the chart and opens the log screen that the click started. */
     private fun openLog(view: View): Pair<ActivityLogTooth, Intent> {
@@ -70,13 +77,13 @@ class ToothScreensTest {
     }
 
     private fun photos(log: ActivityLogTooth) =
-        (log.find<RecyclerView>(R.id.photo_list).adapter as PhotoListAdapter).getItems().filterIsInstance<PhotoRecord>()
+        (log.requireViewById<RecyclerView>(R.id.photo_list).adapter as PhotoListAdapter).getItems().filterIsInstance<PhotoRecord>()
 
     private fun addPhoto(log: ActivityLogTooth) {
-        val list = log.find<RecyclerView>(R.id.photo_list)
+        val list = log.requireViewById<RecyclerView>(R.id.photo_list)
         list.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(photos(log).size)!!.itemView.find<View>(R.id.add_photo).performClick()
+        list.findViewHolderForAdapterPosition(photos(log).size)!!.itemView.requireViewById<View>(R.id.add_photo).performClick()
         val chooser = shadowOf(log).nextStartedActivityForResult.intent
         val jpeg = File(app.cacheDir, "pick.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
         shadowOf(log).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(jpeg)))
@@ -85,20 +92,20 @@ class ToothScreensTest {
 
     /** Saves the log with [note], waits for it to close and returns its result to the chart. */
     private fun save(log: ActivityLogTooth, started: Intent, note: String) {
-        log.find<EditText>(R.id.content).setText(note)
+        log.requireViewById<EditText>(R.id.content).setText(note)
         shadowOf(log).clickMenuItem(R.id.menu_save)
         waitFor("log closed") { log.isFinishing }
         shadowOf(teeth).receiveResult(started, shadowOf(log).resultCode, null)
     }
 
     private fun logText(position: Int) =
-        row(position).find<TextView>(R.id.tooth_name).text.toString() + " / " + row(position).find<TextView>(R.id.note).text
+        row(position).requireViewById<TextView>(R.id.tooth_name).text.toString() + " / " + row(position).requireViewById<TextView>(R.id.note).text
 
     @Test
     fun loggedTeethAreMarkedOnTheChartListedEditedAndDeleted() = runBlocking {
         // the lower-left central incisor (0) and the upper-right canine (13)
         for ((gum, note) in listOf(R.id.gum_1_l to "first one", R.id.gum_7_r to "second one")) {
-            val (log, started) = openLog(row(0).find(gum))
+            val (log, started) = openLog(row(0).requireViewById(gum))
             addPhoto(log)
             save(log, started, note)
         }
@@ -119,7 +126,7 @@ class ToothScreensTest {
         // a tap on the incisor's log opens it loaded; the edit keeps its photo
         val incisorRow = if (logText(2).endsWith("first one")) 2 else 3
         val (edit, started) = openLog(row(incisorRow))
-        waitFor("log loaded") { edit.find<EditText>(R.id.content).text.toString() == "first one" && photos(edit).size == 1 }
+        waitFor("log loaded") { edit.requireViewById<EditText>(R.id.content).text.toString() == "first one" && photos(edit).size == 1 }
         save(edit, started, "edited")
         waitFor("edit listed") { (2..3).any { logText(it).endsWith("edited") } }
         assertEquals("edited", app.twelfthDao.getTooth(0)!!.toothRecord.note)
@@ -137,11 +144,11 @@ class ToothScreensTest {
 
     @Test
     fun aNoteOverFourHundredCharactersIsRefusedWithItsError() = runBlocking {
-        val (log, started) = openLog(row(0).find(R.id.gum_10_l))
-        log.find<EditText>(R.id.content).setText("a".repeat(401))
+        val (log, started) = openLog(row(0).requireViewById(R.id.gum_10_l))
+        log.requireViewById<EditText>(R.id.content).setText("a".repeat(401))
         shadowOf(log).clickMenuItem(R.id.menu_save)
-        waitFor("error shown") { log.find<TextInputLayout>(R.id.content_parent).error != null }
-        assertEquals(app.getString(R.string.error_content_over_max), log.find<TextInputLayout>(R.id.content_parent).error)
+        waitFor("error shown") { log.requireViewById<TextInputLayout>(R.id.content_parent).error != null }
+        assertEquals(app.getString(R.string.error_content_over_max), log.requireViewById<TextInputLayout>(R.id.content_parent).error)
         assertFalse(log.isFinishing)
         assertNull(app.twelfthDao.getTooth(18))
 
