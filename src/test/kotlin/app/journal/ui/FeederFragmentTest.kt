@@ -16,12 +16,9 @@ import app.sleep.SleepRecord
 import app.viewmodel.ViewModelDataStatistics
 import com.dortabex.baby.R
 import com.dortabex.baby.base.BaseApplication
-import com.dortabex.baby.data.database.AppDatabase
 import com.dortabex.baby.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,10 +46,6 @@ class FeederFragmentTest {
         c[Calendar.MINUTE] = minute
         return c.timeInMillis
     }
-
-    /** AppDatabase keeps the database one test opened in a static field, past its own data folder. */
-    @Before @After
-    fun forgetDatabase() = AppDatabase::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
 
     private fun record() = runBlocking {
         SpUtils.getInstance(app).putLong("sp_key_baby_id", 1)

@@ -11,21 +11,18 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.baby.adapter.PhotoListAdapter
 import app.baby.tracking.model.PhotoRecord
 import app.common.util.SpUtils
 import com.dortabex.baby.R
 import com.dortabex.baby.base.BaseApplication
-import com.dortabex.baby.data.database.AppDatabase
 import com.dortabex.baby.waitFor
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,13 +39,6 @@ class ToothScreensTest {
 
     private val app = RuntimeEnvironment.getApplication() as BaseApplication
     private lateinit var teeth: ActivityTooth
-
-    /** AppDatabase and FileProvider keep what one test opened in static fields, past its own data folder. */
-    @Before @After
-    fun forgetStaticState() {
-        AppDatabase::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
-        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as HashMap<*, *>).clear() }
-    }
 
     @Before
     fun openChart() {
