@@ -17,7 +17,7 @@ class ToothRepository(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     /**
-     * This overload deletes by key only; the one below hands the whole ToothRecord to the DAO.
+     * Deletes by key only; deleteTooth below hands the whole ToothRecord to the DAO.
      */
     suspend fun deleteToothById(id: Int) = withContext(ioDispatcher) {
         toothDao.deleteToothById(id)
