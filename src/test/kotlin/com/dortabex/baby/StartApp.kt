@@ -32,7 +32,14 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName(intent.component!!.className) as Class<out Activity>
         val activity = Robolectric.buildActivity(screen, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        // Android shows the window of a resumed activity; Robolectric leaves it hidden, where the
+        // launch animation would never play
+        activity.window.decorView.viewRootImpl.dispatchAppVisibility(true)
+        // The animation is loaded on a worker thread, then played on the main looper's clock
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))

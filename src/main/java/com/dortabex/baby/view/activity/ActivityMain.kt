@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
+import androidx.fragment.app.Fragment
 import app.base.BaseActivity
 import app.journal.ui.FeederFragment
 import app.journal.ui.GrowthListFragment
@@ -29,7 +30,7 @@ class ActivityMain : BaseActivity() {
     private lateinit var viewBinding: ActivityMainBinding
 
     private val tabIds = listOf(R.id.tab_0, R.id.tab_1, R.id.tab_2, R.id.tab_3)
-    private val tabs = listOf(HomeFragment(), FeederFragment(), GrowthListFragment(), NoteListFragment())
+    private val tabs = listOf<Fragment>(HomeFragment(), FeederFragment(), GrowthListFragment(), NoteListFragment())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
