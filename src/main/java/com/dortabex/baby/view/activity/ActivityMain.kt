@@ -1,17 +1,25 @@
 package com.dortabex.baby.view.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import androidx.fragment.app.Fragment
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
 import app.base.BaseActivity
+import app.gallery.DeleteDialogFragment
 import app.journal.ui.FeederFragment
 import app.journal.ui.GrowthListFragment
 import app.journal.ui.HomeFragment
 import app.journal.ui.NoteListFragment
 import app.ui.binding.ActivityMainBinding
+import app.viewmodel.BabyInfoViewModel
+import app.viewmodel.BabyInfoViewModelFactory
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.dortabex.baby.R
+import com.dortabex.baby.base.BaseApplication
 import com.dortabex.baby.view.activity.bathe.ActivityBatheList
 import com.dortabex.baby.view.activity.diaper.ActivityDiaper
 import com.dortabex.baby.view.activity.eat.ActivityEat
@@ -30,7 +38,19 @@ class ActivityMain : BaseActivity() {
     private lateinit var viewBinding: ActivityMainBinding
 
     private val tabIds = listOf(R.id.tab_0, R.id.tab_1, R.id.tab_2, R.id.tab_3)
-    private val tabs = listOf<Fragment>(HomeFragment(), FeederFragment(), GrowthListFragment(), NoteListFragment())
+    private val tabs = listOf<DeleteDialogFragment>(HomeFragment(), FeederFragment(), GrowthListFragment(), NoteListFragment())
+
+    private val babyInfoViewModel by viewModels<BabyInfoViewModel> {
+        BabyInfoViewModelFactory(application, (application as BaseApplication).secondDao)
+    }
+
+    // A record saved from the quick menu reloads the tabs already shown, each as it loads itself
+    private val recordLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode != Activity.RESULT_CANCELED) tabs.filter { tab -> tab.isAdded }.forEach { tab ->
+            tab.loadData()
+            tab.fetchData()
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,9 +70,17 @@ class ActivityMain : BaseActivity() {
             menu.actionGrowth, menu.actionHealth, menu.actionMoment, menu.actionPlay,
             menu.actionPumping, menu.actionSleep, menu.actionTeeth, menu.babyProfile
         ).forEach { it.setOnClickListener(this) }
+        // The menu's header shows the baby as the profile screen does; birthdayText holds the age
+        // (the profile's grow-up days), ageText the birth date
+        babyInfoViewModel.profileImage.observe(this) { image ->
+            Glide.with(menu.babyProfile).load(if (image.isBlank()) R.drawable.image_bath else image)
+                .apply(RequestOptions.circleCropTransform()).into(menu.babyProfile)
+        }
+        babyInfoViewModel.nickname.observe(this) { menu.babyName.text = it }
+        babyInfoViewModel.birthdayText.observe(this) { menu.babyDays.text = it }
     }
 
-    // Shown tabs are hidden, not removed, so each keeps its state and reloads when shown again
+    // Shown tabs are hidden, not removed, so each keeps its state
     private fun showTab(index: Int) {
         val transaction = supportFragmentManager.beginTransaction()
         tabs.forEachIndexed { i, tab ->
@@ -70,6 +98,7 @@ class ActivityMain : BaseActivity() {
         val menu = viewBinding.menu
         if (v == viewBinding.menuFab) {
             menu.root.visibility = if (menu.root.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            if (menu.root.visibility == View.VISIBLE) babyInfoViewModel.getBabyInfo()
             return
         }
         val screen = when (v) {
@@ -87,6 +116,6 @@ class ActivityMain : BaseActivity() {
             else -> return
         }
         menu.root.visibility = View.GONE
-        startActivity(Intent(this, screen))
+        recordLauncher.launch(Intent(this, screen))
     }
 }

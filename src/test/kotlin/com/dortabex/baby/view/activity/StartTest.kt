@@ -5,13 +5,19 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.common.util.SpUtils
+import app.diaper.ModelDiaper
 import app.journal.ui.FeederFragment
 import app.journal.ui.GrowthListFragment
 import app.journal.ui.HomeFragment
 import app.journal.ui.NoteListFragment
+import app.photo.storage.DateFormatter
 import com.dortabex.baby.R
 import com.dortabex.baby.base.BaseApplication
+import com.dortabex.baby.view.activity.BathePlaySteps.opened
+import com.dortabex.baby.view.activity.BathePlaySteps.saveAndReturn
 import com.dortabex.baby.view.activity.bathe.ActivityBatheList
 import com.dortabex.baby.view.activity.diaper.ActivityDiaper
 import com.dortabex.baby.view.activity.eat.ActivityEat
@@ -103,6 +109,63 @@ class StartTest {
         assertEquals("Mia", baby.name)
         assertTrue(baby.birthday > 0)
         assertFalse(prefs.getBoolean("sp_show_guide_page", true))
+
+        // the quick menu's header shows the baby the guide stored
+        val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        main.findViewById<View>(R.id.menu_fab).performClick()
+        waitFor("the baby in the menu") { main.findViewById<TextView>(R.id.baby_name).text.toString() == "Mia" }
+        assertEquals(DateFormatter.formatAge(app, baby.birthday), main.findViewById<TextView>(R.id.baby_days).text.toString())
+    }
+
+    @Test
+    fun recordsSavedFromTheQuickMenuReachTheOpenTabsAndACancelledOneLeavesThem() {
+        launch()
+        val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        fun quick(action: Int) {
+            main.findViewById<View>(R.id.menu_fab).performClick()
+            main.findViewById<View>(action).performClick()
+        }
+        fun card(position: Int): View {
+            val cards = main.findViewById<RecyclerView>(R.id.home_data)
+            waitFor("the cards") { cards.adapter!!.itemCount == 6 }
+            cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            cards.layout(0, 0, 1080, 6000)
+            return cards.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        fun nappyCard() = card(1).findViewById<TextView>(R.id.last_time).text.toString()
+        // health, the last card, is filled last
+        waitFor("the cards filled") { card(5).findViewById<TextView>(R.id.temperature).text.toString() == "-" }
+
+        quick(R.id.action_diaper)
+        val (cancelled, _) = opened(main, ActivityDiaper::class.java)
+        runBlocking { app.fourthDao.insertDiaper(ModelDiaper(1, 0, 2, 3, System.currentTimeMillis())) }
+        shadowOf(main).receiveResult(cancelled, Activity.RESULT_CANCELED, null)
+        // time enough for a reload to show, were there one
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", nappyCard())
+        quick(R.id.action_diaper)
+        val (intent, nappy) = opened(main, ActivityDiaper::class.java)
+        saveAndReturn(nappy, intent, main)
+        waitFor("the nappy card updated") { nappyCard() == app.getString(R.string.main_timer_1) }
+
+        main.findViewById<View>(R.id.tab_2).performClick()
+        quick(R.id.action_growth)
+        val (growthIntent, growth) = opened(main, ActivityGrowth::class.java)
+        listOf(R.id.baby_height, R.id.baby_weight, R.id.baby_head, R.id.baby_foot).forEach { growth.findViewById<EditText>(it).setText("3.5") }
+        saveAndReturn(growth, growthIntent, main)
+        val growthRows = main.findViewById<RecyclerView>(R.id.grow_up_list)
+        waitFor("the growth row") { (0 until growthRows.childCount).any { growthRows.getChildAt(it).id == R.id.growth_item } }
+
+        main.findViewById<View>(R.id.tab_3).performClick()
+        quick(R.id.action_moment)
+        val (noteIntent, note) = opened(main, ActivityNote::class.java)
+        note.findViewById<TextView>(R.id.content).text = "First smile"
+        saveAndReturn(note, noteIntent, main)
+        val feed = main.findViewById<RecyclerView>(R.id.moment_list)
+        waitFor("the note in the feed") {
+            (0 until feed.childCount).any { feed.getChildAt(it).findViewById<TextView>(R.id.content)?.text.toString() == "First smile" }
+        }
     }
 
     @Test

@@ -2,12 +2,16 @@ package com.dortabex.baby.view.activity.sleep
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
+import android.database.Cursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -37,6 +41,26 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Calendar
+
+/** Serves a picked file as Android's gallery does: a content:// Uri read through a file descriptor. */
+class GalleryProvider : ContentProvider() {
+    companion object {
+        private var served: File? = null
+        fun serve(file: File): Uri {
+            Robolectric.setupContentProvider(GalleryProvider::class.java, "test.gallery")
+            served = file
+            return Uri.parse("content://test.gallery/picked.jpg")
+        }
+    }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(served, ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+    override fun getType(uri: Uri) = "image/jpeg"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+}
 
 /** The sleep record through its two screens: new with a photo, list, edit, delete, time rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,7 +113,7 @@ class SleepScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         sleep.findViewById<View>(R.id.add_photo).performClick()
         val chooser = shadowOf(sleep).nextStartedActivityForResult
-        shadowOf(sleep).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(source)))
+        shadowOf(sleep).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(GalleryProvider.serve(source)))
         val viewModel = ViewModelProvider(sleep)[SleepViewModel::class.java]
         waitFor("photo copied") { viewModel.photoPath.value != null }
 
