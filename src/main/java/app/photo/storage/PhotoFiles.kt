@@ -11,27 +11,28 @@ import java.util.Calendar
 object PhotoFiles {
     suspend fun copyPhoto(context: Context, imageFile: MediaFile): File =
         withContext(Dispatchers.IO) {
-            // overwrite = false makes copyTo throw if a file with the same millisecond name
-            // already exists, rather than replacing it.
             val photoFile = imageFile.fileObject
-            val imageDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-            val imgFile = File(imageDir, "img_${Calendar.getInstance().timeInMillis}.jpg")
+            val imgFile = newImageFile(context)
             photoFile.copyTo(imgFile, overwrite = false)
             return@withContext imgFile
         }
+
+    private fun newImageFile(context: Context): File {
+        val imageDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+        var millis = Calendar.getInstance().timeInMillis
+        while (File(imageDir, "img_$millis.jpg").exists()) millis++
+        return File(imageDir, "img_$millis.jpg")
+    }
 
     suspend fun deletePhoto(filePath: String): Boolean {
         return withContext(Dispatchers.IO) {
             File(filePath).deleteRecursively()
         }
     }
-    /**
-     * Every copy is named from the clock at the moment it is made, so copies finishing within the
-     * same millisecond target the same name and the overwrite = false copy throws.
-     */
+    /** Every copy is named from the clock, moved on past any name a file in the folder already holds. */
     suspend fun copyPhotos(context: Context, imageFiles: List<MediaFile>): List<File> = withContext(Dispatchers.IO){
         imageFiles.map {
-           it.fileObject.copyTo(File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "img_${Calendar.getInstance().timeInMillis}.jpg"),false)
+           it.fileObject.copyTo(newImageFile(context),false)
         }
 
     }

@@ -2,8 +2,10 @@ package com.dortabex.baby.view.activity.health
 
 import android.Manifest
 import android.app.Activity
+import android.content.ClipData
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.net.Uri
 import android.view.View
@@ -35,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.Calendar
 
 /** Health records through their list, record and symptom screens, read back from the database. */
 @RunWith(RobolectricTestRunner::class)
@@ -156,6 +159,30 @@ class HealthScreensTest {
         assertFalse(File(photoPath).exists())
         list.onBackPressed()
         assertEquals(10, shadowOf(list).resultCode)
+    }
+
+    @Test
+    fun fourPhotosPickedAtOnceAreEachCopiedUnderTheirOwnNameShownAndSaved() {
+        SpUtils.getInstance(app).putLong("sp_key_baby_id", 84L)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val health = Robolectric.buildActivity(ActivityHealth::class.java).setup().get()
+        val photos = health.view<RecyclerView>(R.id.photo_list)
+        row(photos).view<View>(R.id.add_photo).performClick()
+        // the folder already holds photos named for each millisecond of the next five seconds
+        val pictures = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
+        val now = Calendar.getInstance().timeInMillis
+        (now until now + 5_000).forEach { File(pictures, "img_$it.jpg").createNewFile() }
+        val picked = (1..4).map { n -> File(app.cacheDir, "picked$n.jpg").apply { writeBytes(byteArrayOf(-1, -40, n.toByte(), -1, -39)) } }
+        val clip = ClipData.newRawUri("photos", Uri.fromFile(picked[0])).apply { picked.drop(1).forEach { addItem(ClipData.Item(Uri.fromFile(it))) } }
+        shadowOf(health).receiveResult(shadowOf(health).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().apply { clipData = clip })
+        waitFor("the four photos in the grid") { photos.adapter!!.itemCount == 5 }
+
+        health.view<TextView>(R.id.content).text = "Four photos"
+        save(health, 9)
+        val copies = records().single().modelHealthPhotoList.map { File(it.photoPath) }
+        assertEquals(4, copies.map { it.name }.distinct().size)
+        copies.forEach { assertTrue(it.name.matches(Regex("img_\\d+\\.jpg"))); assertEquals(pictures, it.parentFile) }
+        assertEquals(picked.map { it.readBytes().toList() }, copies.map { it.readBytes().toList() })
     }
 
     @Test
