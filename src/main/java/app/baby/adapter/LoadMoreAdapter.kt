@@ -43,7 +43,11 @@ abstract class LoadMoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     fun removeItem(data: Any) {
         val index = items.indexOf(data)
         items.remove(data)
-        notifyItemRemoved(index)
+        if (items.isEmpty()) {
+            notifyDataSetChanged()
+        } else {
+            notifyItemRemoved(index)
+        }
     }
 
     /**
@@ -53,7 +57,11 @@ abstract class LoadMoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     fun removeItems(dataList: List<Any>) {
         val index = items.indexOf(dataList[0])
         items.removeAll(dataList)
-        notifyItemRangeRemoved(index, dataList.size)
+        if (items.isEmpty()) {
+            notifyDataSetChanged()
+        } else {
+            notifyItemRangeRemoved(index, dataList.size)
+        }
     }
 
     // An empty list still shows one row: the empty view.
