@@ -15,7 +15,7 @@ import java.util.Calendar
 /**
  * Settings travel in arguments, set by the builder, and are read back in onCreate.
  */
-class DateTimePickerDialog private constructor() : DialogFragment(), View.OnClickListener,
+class DateTimePickerDialog : DialogFragment(), View.OnClickListener,
     NumberPicker.OnValueChangeListener {
     private var defaultValue = 0L
 
@@ -66,8 +66,8 @@ class DateTimePickerDialog private constructor() : DialogFragment(), View.OnClic
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A saved state bundle takes priority over arguments. A missing key reads as 0 or false.
-        val b = savedInstanceState ?: arguments
+        // Settings are read from arguments, which are kept across recreation. A missing key reads as 0 or false.
+        val b = arguments
         defaultValue = b?.getLong(DateTimePickerKeys.DEFAULT_VALUE_KEY) ?: 0
         dateOnly = b?.getBoolean(DateTimePickerKeys.IS_DATE_MODEL_KEY) ?: false
     }
