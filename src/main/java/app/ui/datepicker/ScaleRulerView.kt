@@ -74,7 +74,7 @@ class ScaleRulerView(context: Context, attributeSet: AttributeSet?) :
         maxY = unitHeight * (heightDivisor - 1)
 
         if (barTop == 0f) {
-            barTop = maxY
+            barTop = maxY - (currentScale.coerceIn(minScale, maxScale) - minScale) * ((maxY - minY) / (maxScale - minScale))
         }
     }
 
