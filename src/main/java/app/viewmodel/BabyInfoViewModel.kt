@@ -83,14 +83,15 @@ class BabyInfoViewModel(application: Application, private val repository: BabyIn
             birthday = babyInfo.birthday
             if (babyInfo.birthday == -1L) {
                 ageText.value = getApplication<BaseApplication>().getString(R.string.hint_select)
+                birthdayText.value = getApplication<BaseApplication>().getString(R.string.hint_select)
             } else {
                 ageText.value =
                     DateFormatter.formatDateTime(babyInfo.birthday)
+                birthdayText.value = DateFormatter.formatAge(
+                    getApplication<BaseApplication>(),
+                    babyInfo.birthday
+                )
             }
-            birthdayText.value = DateFormatter.formatAge(
-                getApplication<BaseApplication>(),
-                babyInfo.birthday
-            )
 
             // A blood type of -1 means none has been chosen, and the select hint is shown.
             val bloodTypeLabel = if (babyInfo.bloodType == -1) {
