@@ -133,6 +133,10 @@ class BatheViewModel(application: Application, private val repository: BatheRepo
                     }
                 }
             } else {
+                // The stored file goes once the saved row no longer names it.
+                if (photoFiles.firstOrNull()?.path != photo.photoPath) {
+                    PhotoFiles.deletePhoto(photo.photoPath)
+                }
                 // Clearing the selection removes the stored photo rows for this bathe.
                 if (photoFiles.isEmpty()) {
                     repository.deleteBathePhoto(currentBathe.bathe.batheId)
@@ -156,8 +160,9 @@ class BatheViewModel(application: Application, private val repository: BatheRepo
         bathePhotoList: List<MediaFile>
     ) {
         viewModelScope.launch {
-            // Files already held are deleted from disk first, including one loaded by getBathe.
+            // Files already held are deleted from disk first, except those of the stored bathe loaded by getBathe.
             for (photoFile in photoFiles) {
+                if (currentBathe?.photos?.any { it.photoPath == photoFile.path } == true) continue
                 PhotoFiles.deletePhoto(photoFile.path)
             }
             photoFiles.clear()
