@@ -108,7 +108,9 @@ class DiaperViewModel(
             // Deletes the previous copied file before copying the new one, so repeated picks don't
             // leave stray copies.
             photo?.let {
-                PhotoFiles.deletePhoto(it.path)
+                if (model?.modelDiaperPhotoList?.any { p -> p.photoPath == it.path } != true) {
+                    PhotoFiles.deletePhoto(it.path)
+                }
             }
             photo = PhotoFiles.copyPhoto(getApplication(), mediaFile)
             photoPathLive.value = photo!!.path
@@ -152,6 +154,8 @@ class DiaperViewModel(
                     val modelDiaperPhoto = ModelDiaperPhoto(diaperId, it.path, 0)
                     repositoryDiaper.insertDiaperPhoto(modelDiaperPhoto)
                 }
+                // Stored files that the saved entry no longer names are deleted with their rows.
+                PhotoFiles.deletePhotos(model.modelDiaperPhotoList.map { it.photoPath }.filter { it != photo?.path })
                 // Edits report through photoSavedLive, while new entries report through savedLive.
                 photoSavedLive.value = true
             }
@@ -212,7 +216,9 @@ class DiaperViewModel(
     fun deletePhoto() {
         viewModelScope.launch {
             photo?.let {
-                PhotoFiles.deletePhoto(it.path)
+                if (model?.modelDiaperPhotoList?.any { p -> p.photoPath == it.path } != true) {
+                    PhotoFiles.deletePhoto(it.path)
+                }
             }
             photo = null
             photoPathLive.value = ""

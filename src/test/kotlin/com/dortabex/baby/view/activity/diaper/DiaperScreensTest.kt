@@ -133,8 +133,10 @@ class DiaperScreensTest {
         waitFor("the nappy loaded") { screen.findViewById<View>(R.id.photo).visibility == View.VISIBLE }
         tapOption(screen, R.id.diaper_list, 3)
         screen.findViewById<View>(R.id.delete_photo).performClick()
-        waitFor("the photo gone") { !photo.exists() }
+        waitFor("the photo dropped") { screen.findViewById<View>(R.id.photo).visibility != View.VISIBLE }
+        assertTrue(photo.exists())
         assertEquals(11, saveAndReturn(screen, intent, list))
+        assertFalse(photo.exists())
         waitFor("the edit listed") {
             row(list, R.id.data_list, 0).findViewById<TextView>(R.id.state).text.toString() == typeText(R.string.clean)
         }
