@@ -242,6 +242,11 @@ class FeedingViewModel(application: Application, repositoryEat: EatRepository) :
         timerTask.cancel()
     }
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
     fun getFeedType(): MutableLiveData<Int?> = feedTypeLive
 
     fun getLeftSelection(): MutableLiveData<Int?> = leftSelectedLive
