@@ -126,20 +126,20 @@ class GrowthViewModel(application: Application, repositoryGrowth: RepositoryGrow
     }
 
     /**
-     * Checks fields in order and flags only the first blank one; later fields stay unflagged until
+     * Checks fields in order and flags only the first blank or non-numeric one; later fields stay unflagged until
      * it is filled. Runs on the caller's thread, and setValue must be called on the main thread.
      */
     private fun validateInput(height: String, weight: String, head: String, foot: String): Boolean {
-        if (height.isBlank()) {
+        if (height.trim().toFloatOrNull() == null) {
             heightError.setValue(true)
             return false
-        } else if (weight.isBlank()) {
+        } else if (weight.trim().toFloatOrNull() == null) {
             weightError.setValue(true)
             return false
-        } else if (head.isBlank()) {
+        } else if (head.trim().toFloatOrNull() == null) {
             headError.setValue(true)
             return false
-        } else if (foot.isBlank()) {
+        } else if (foot.trim().toFloatOrNull() == null) {
             footError.setValue(true)
             return false
         } else if (selectedDate == 0L) {
