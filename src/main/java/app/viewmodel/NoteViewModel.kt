@@ -68,6 +68,7 @@ class NoteViewModel(application: Application,private val repositoryNote: NoteRep
         viewModelScope.launch {
             currentNote = repositoryNote.getNote(id)
             contentLiveData.value = currentNote!!.modelNote.content
+            photoList.clear()
             for (i in currentNote!!.modelNotePhotoList) {
                 photoList.add(
                     PhotoRecord(
