@@ -87,6 +87,10 @@ class SleepViewModel(
                     }
                 }
             } else {
+                // The stored file goes once the saved row no longer names it.
+                if (photoList.firstOrNull()?.path != currentPhoto.photoPath) {
+                    PhotoFiles.deletePhoto(currentPhoto.photoPath)
+                }
                 // An edit that clears the selection removes the stored photo row. Otherwise only
                 // the first selected file replaces the stored path.
                 if (photoList.isEmpty()) {
@@ -125,6 +129,8 @@ class SleepViewModel(
         viewModelScope.launch {
             // Drop the previously copied files before copying the new selection
             for (file in photoList) {
+                // A file still referenced by the stored record is kept
+                if (currentModel?.photos?.any { it.photoPath == file.path } == true) continue
                 PhotoFiles.deletePhoto(file.path)
             }
             photoList.clear()
