@@ -56,11 +56,17 @@ class TodayViewModel(
     private var dayEndMillis: Long = 0
 
     /**
-     * The day bounds are computed once, at construction. The timer does not recompute them, so
-     * every query uses the calendar day on which this view model was created.
+     * The day bounds are computed at construction and again at the start of each loadMainData
+     * run. The timer does not recompute them.
      */
     init {
+        setDayBounds()
+        startTimer()
+    }
+
+    private fun setDayBounds() {
         //今天的起止时间
+        calendar.timeInMillis = System.currentTimeMillis()
         calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
@@ -72,7 +78,6 @@ class TodayViewModel(
         // The range ends at 23:59:59.000 local time.
         calendar.set(Calendar.MILLISECOND, 0)
         dayEndMillis = calendar.timeInMillis
-        startTimer()
     }
 
     fun startTimer() {
@@ -110,6 +115,11 @@ class TodayViewModel(
         timerTask = null
     }
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
     /**
      * The list order from this query decides the order of the cards.
      */
@@ -119,6 +129,7 @@ class TodayViewModel(
 
     fun loadMainData(){
         viewModelScope.launch {
+            setDayBounds()
             for (item in menuItems) {
                 val sp = SpUtils.getInstance(getApplication())
                 val babyId = sp.getLong("sp_key_baby_id")
