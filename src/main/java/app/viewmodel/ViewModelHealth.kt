@@ -32,6 +32,8 @@ class ViewModelHealth(application: Application, repositoryHealth: RepositoryHeal
     val symptoms = arrayListOf<String>()
     // 健康照片列表
     private val photos = arrayListOf<PhotoRecord>()
+    // 已从编辑中移除、保存后再删除文件的照片路径
+    private val removedPhotoPaths = arrayListOf<String>()
     private val healthRecords = arrayListOf<ModelHealthAndPhoto>()
     /**
      * When null, saveHealth inserts a new record; when set by loadHealth, it updates that record.
@@ -196,6 +198,8 @@ class ViewModelHealth(application: Application, repositoryHealth: RepositoryHeal
                     )
                 }
                 repository.insertHealthPhoto(photoList)
+                PhotoFiles.deletePhotos(removedPhotoPaths)
+                removedPhotoPaths.clear()
                 // The update path signals photosSaved, and the insert path signals healthSaved.
                 photosSaved.value = true
             }
@@ -277,7 +281,12 @@ class ViewModelHealth(application: Application, repositoryHealth: RepositoryHeal
     fun deletePhoto(entityPhoto: PhotoRecord) {
         viewModelScope.launch {
             photos.remove(entityPhoto)
-            PhotoFiles.deletePhoto(entityPhoto.photoPath)
+            val stored = currentHealth?.modelHealthPhotoList?.any { it.photoPath == entityPhoto.photoPath } == true
+            if (stored) {
+                removedPhotoPaths.add(entityPhoto.photoPath)
+            } else {
+                PhotoFiles.deletePhoto(entityPhoto.photoPath)
+            }
             // Renumbers sort to 0..n-1 after a removal; saveHealth stores item.sort as it stands,
             // so gaps would be saved.
             for ((index, item) in photos.withIndex()) {
@@ -307,6 +316,8 @@ class ViewModelHealth(application: Application, repositoryHealth: RepositoryHeal
                     symptoms.add(item.symptomName)
                 }
                 setSymptoms(symptoms)
+                photos.clear()
+                removedPhotoPaths.clear()
                 for (item in it.modelHealthPhotoList) {
                     photos.add(
                         PhotoRecord(
