@@ -96,7 +96,7 @@ class ActivityBabyInfo : PickerActivity() {
                         // Blank input leaves the weight unchanged. The dialog allows at most 5
                         // characters.
                         if (content.isBlank()) return
-                        viewModel.setWeight(content.toFloat())
+                        viewModel.setWeight(content.toFloatOrNull() ?: return)
                     }
 
                     override fun onTextCancelled() = Unit
@@ -108,7 +108,7 @@ class ActivityBabyInfo : PickerActivity() {
                         // Blank input leaves the height unchanged, with the same 5-character limit
                         // as weight.
                         if (content.isBlank()) return
-                        viewModel.setHeight(content.toFloat())
+                        viewModel.setHeight(content.toFloatOrNull() ?: return)
                     }
 
                     override fun onTextCancelled() = Unit
