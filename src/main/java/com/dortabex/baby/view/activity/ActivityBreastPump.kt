@@ -260,10 +260,12 @@ class ActivityBreastPump : BaseActivity() {
 
     override fun onDestroy() {
         viewModel.run {
-            // Both timers are cancelled whenever this activity is destroyed, before the base class
-            // teardown.
-            secondTimer.cancel()
-            firstTimer.cancel()
+            // Both timers are cancelled when this activity is destroyed for good, before the base
+            // class teardown. A configuration change keeps them for the recreated activity.
+            if (!isChangingConfigurations) {
+                secondTimer.cancel()
+                firstTimer.cancel()
+            }
         }
         super.onDestroy()
     }
