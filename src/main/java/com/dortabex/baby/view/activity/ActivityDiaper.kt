@@ -146,7 +146,9 @@ class ActivityDiaper : BaseActivity(),
         viewModel.saveResult.observe(this, SaveResultObserver(this))
         // A new record defaults to the first type, the first colour and the current time. An
         // existing record takes these from loadDiaper.
-        if (diaperId == -1L) {
+        if (savedInstanceState != null && viewModel.dateText.value != null) {
+            // The surviving ViewModel already holds the user's current choices.
+        } else if (diaperId == -1L) {
             viewModel.selectDiaper(1)
             viewModel.selectColor(1)
             val time = Calendar.getInstance().timeInMillis
