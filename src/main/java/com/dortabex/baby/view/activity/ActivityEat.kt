@@ -352,9 +352,11 @@ class ActivityEat : BaseActivity(), FeederView.OnFeederCallback {
 
     override fun onDestroy() {
         // The left and right jobs are cancelled before the activity is torn down, so they stop
-        // with the screen.
-        viewModel.leftJob.cancel()
-        viewModel.rightJob.cancel()
+        // with the screen. A configuration change keeps them running with the view model.
+        if (!isChangingConfigurations) {
+            viewModel.leftJob.cancel()
+            viewModel.rightJob.cancel()
+        }
         super.onDestroy()
     }
 }
