@@ -154,7 +154,7 @@ class ActivityGrowth : PickerActivity() {
     override fun onCameraPermissionRetry() {
         // Without extras growthId stays -1 and the screen adds a new record.
         intent.extras?.let {
-            growthId = it.getLong("param_growth_id")
+            growthId = it.getLong("param_growth_id", -1L)
         }
     }
 
