@@ -56,6 +56,13 @@ class ActivityMain : BaseActivity() {
         super.onCreate(savedInstanceState)
         viewBinding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
+        // Tabs restored by the system are not the instances in tabs, so they are dropped first
+        if (savedInstanceState != null) {
+            val restored = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments.filter { it.id == R.id.fragment_container }
+                .forEach { restored.remove(it) }
+            restored.commit()
+        }
         showTab(0)
         viewBinding.bottomNavigationView.setOnNavigationItemSelectedListener(object :
             BottomNavigationBar.OnNavigationItemSelectedListener {
