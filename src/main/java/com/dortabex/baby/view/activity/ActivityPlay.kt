@@ -53,9 +53,9 @@ class ActivityPlay : BaseActivity(), PhotoPicker.Listener {
         viewModel.pathLiveData.observe(this, PathObserver(this))
         viewModel.startTimeLiveData.observe(this, StartTimeObserver(this))
 
-        viewModel.imagePathLiveData.observe(this, PlayObserver(this))
-        viewModel.startTimeText.observe(this, EndTimeObserver(this))
-        viewModel.endTimeText.observe(this, ImageLiveDataObserver(this))
+        viewModel.imagePathLiveData.observe(this, ImageLiveDataObserver(this))
+        viewModel.startTimeText.observe(this, PlayObserver(this))
+        viewModel.endTimeText.observe(this, EndTimeObserver(this))
         viewModel.saveEvent.observe(this, SaveObserver(this))
         viewModel.errorEvent.observe(this, ErrorObserver(this))
 
@@ -84,8 +84,8 @@ class ActivityPlay : BaseActivity(), PhotoPicker.Listener {
         // to it.
         viewModel.photoFiles.clear()
         // Copy the picked photos into the app's pictures directory
-        val copies = photos.asList().map {
-            val file = File(application.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "img_${Calendar.getInstance().timeInMillis}.jpg")
+        val copies = photos.asList().mapIndexed { index, it ->
+            val file = File(application.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "img_${Calendar.getInstance().timeInMillis}_$index.jpg")
             it.file.copyTo(file)
             file
         }
