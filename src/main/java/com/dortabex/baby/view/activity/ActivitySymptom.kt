@@ -69,8 +69,11 @@ class ActivitySymptom : PickerActivity() {
         setContentView(binding.root)
         setupToolbar(binding.toolbarLayout.toolbar, R.string.symptom)
         // The incoming selection must be set before the observer binds chips, because bindSymptoms
-        // reads selectedSymptoms.
-        onCameraPermissionRetry()
+        // reads selectedSymptoms. After a configuration change the retained view model still holds
+        // the user's choices.
+        if (lastNonConfigurationInstance == null) {
+            onCameraPermissionRetry()
+        }
         onCameraPermissionPrompted()
         onCameraPermissionGranted()
     }
