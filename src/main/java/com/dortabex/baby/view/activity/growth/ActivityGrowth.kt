@@ -58,7 +58,9 @@ class ActivityGrowth : BaseActivity() {
         viewBinding.babyHeight.requestFocus()
         // Set before the observers attach. LiveData hands its latest value to a new observer, so
         // DateObserver still receives this date.
-        viewModel.setDate(Calendar.getInstance().timeInMillis)
+        if (viewModel.date.value == null) {
+            viewModel.setDate(Calendar.getInstance().timeInMillis)
+        }
 
         viewModel.height.observe(this, HeightObserver(this))
         viewModel.head.observe(this, HeadObserver(this))
