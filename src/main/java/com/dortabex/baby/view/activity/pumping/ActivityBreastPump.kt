@@ -124,8 +124,11 @@ class ActivityBreastPump : PickerActivity() {
     }
 
     override fun onDestroy() {
-        // Stopped before super so the timer does not keep ticking after the screen is gone.
-        viewModel.stopTimer()
+        // Stopped before super so the timer does not keep ticking after the screen is gone. A
+        // configuration change keeps it ticking with the view model.
+        if (!isChangingConfigurations) {
+            viewModel.stopTimer()
+        }
         super.onDestroy()
     }
 
