@@ -135,7 +135,10 @@ class ActivitySleep : PickerActivity(), MediaPicker.MediaPickCallback {
         onCameraPermissionRetry()
         onCameraPermissionCancelled()
         onCameraPermissionPrompted()
-        onCameraPermissionGranted()
+        // After a configuration change the retained view model still holds the user's edits.
+        if (lastNonConfigurationInstance == null) {
+            onCameraPermissionGranted()
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
