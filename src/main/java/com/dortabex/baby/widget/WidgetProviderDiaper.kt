@@ -19,6 +19,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+// Shared by all provider instances so reading the latest id and inserting run one save at a time.
+private val saveMutex = Mutex()
 
 /**
  * Home-screen widget for logging a diaper change. The type and color taps only store a choice in
@@ -373,31 +378,33 @@ class WidgetProviderDiaper : AppWidgetProvider() {
                         val daoDiaper = AppDatabase.getDatabase(context, this).getDiaperDao()
                         // The new id is latest plus one. If the table is empty this is null and
                         // the id becomes 0. For example, latest 41 gives 42.
-                        val latestId = daoDiaper.getLatestDiaperId()
+                        saveMutex.withLock {
+                            val latestId = daoDiaper.getLatestDiaperId()
 
-                        val babyId = SpUtils.getInstance(context).getLong("sp_key_baby_id")
-                        // Defaults to 1 (pee) if no type was ever tapped, so Save always has a
-                        // type.
-                        val type = SpUtils.getInstance(context)
-                            .getInt(typeKey, 1)
+                            val babyId = SpUtils.getInstance(context).getLong("sp_key_baby_id")
+                            // Defaults to 1 (pee) if no type was ever tapped, so Save always has a
+                            // type.
+                            val type = SpUtils.getInstance(context)
+                                .getInt(typeKey, 1)
 
-                        // types 1 and 4 carry no color
-                        val color: Int = if (
-                            SpUtils.getInstance(context).getInt(typeKey, 1) == 1
-                            || SpUtils.getInstance(context).getInt(typeKey, 1) == 4
-                        ) {
-                            0
-                        } else {
-                            // If a type of 2 or 3 is active, the stored color is used, defaulting
-                            // to 1. For example, type 2 with color 3 stored saves color 3, while
-                            // type 4 always saves 0.
-                            SpUtils.getInstance(context).getInt(colorKey, 1)
+                            // types 1 and 4 carry no color
+                            val color: Int = if (
+                                SpUtils.getInstance(context).getInt(typeKey, 1) == 1
+                                || SpUtils.getInstance(context).getInt(typeKey, 1) == 4
+                            ) {
+                                0
+                            } else {
+                                // If a type of 2 or 3 is active, the stored color is used, defaulting
+                                // to 1. For example, type 2 with color 3 stored saves color 3, while
+                                // type 4 always saves 0.
+                                SpUtils.getInstance(context).getInt(colorKey, 1)
+                            }
+
+                            // The timestamp is the current time in epoch milliseconds, taken when the
+                            // insert runs, not when Save was tapped.
+                            val diaperModel = ModelDiaper((latestId ?: -1) + 1, babyId, type, color, Calendar.getInstance().timeInMillis)
+                            daoDiaper.insertDiaper(diaperModel)
                         }
-
-                        // The timestamp is the current time in epoch milliseconds, taken when the
-                        // insert runs, not when Save was tapped.
-                        val diaperModel = ModelDiaper((latestId ?: -1) + 1, babyId, type, color, Calendar.getInstance().timeInMillis)
-                        daoDiaper.insertDiaper(diaperModel)
 
 
                         // RemoteViews must be pushed from the main thread. Because this is a child
