@@ -226,6 +226,8 @@ class NoteViewModel(application: Application,private val repositoryNote: NoteRep
                     }
                     repositoryNote.insertNotePhoto(notePhotoList)
                 }
+                // Stored files that the saved note no longer names are deleted with their rows.
+                PhotoFiles.deletePhotos(currentNote!!.modelNotePhotoList.map { it.photoPath }.filter { p -> photoList.none { it.photoPath == p } })
                 photoSavedLiveData.value = true
             }
         }
@@ -255,7 +257,10 @@ class NoteViewModel(application: Application,private val repositoryNote: NoteRep
     fun deletePhoto(entityPhoto: PhotoRecord) {
         viewModelScope.launch {
             photoList.remove(entityPhoto)
-            PhotoFiles.deletePhoto(entityPhoto.photoPath)
+            // A stored photo's file stays until the edit is saved.
+            if (currentNote?.modelNotePhotoList?.any { it.photoPath == entityPhoto.photoPath } != true) {
+                PhotoFiles.deletePhoto(entityPhoto.photoPath)
+            }
             // Renumbers sort after a removal so it stays 0..n-1. Removing the middle of sorts 0,
             // 1, 2 leaves 0, 1.
             photoList.forEachIndexed { index, photoBean ->

@@ -52,7 +52,10 @@ class ToothViewModel(application: Application, private val repositoryTooth: Toot
     fun deletePhoto(entityPhoto: PhotoRecord) {
         viewModelScope.launch {
             photos.remove(entityPhoto)
-            PhotoFiles.deletePhoto(entityPhoto.photoPath)
+            // A stored photo's file stays until the edit is saved.
+            if (currentToothLog?.toothPhotos?.any { it.photoPath == entityPhoto.photoPath } != true) {
+                PhotoFiles.deletePhoto(entityPhoto.photoPath)
+            }
             // Renumbers so sort stays contiguous after a removal. Deleting the middle of sorts
             // 0,1,2 leaves 0,1.
             photos.forEachIndexed { index: Int, photo: PhotoRecord ->
@@ -144,6 +147,8 @@ class ToothViewModel(application: Application, private val repositoryTooth: Toot
                     )
                 }
                 repositoryTooth.insertToothPhotos(toothPhotos)
+                // Stored files that the saved record no longer names are deleted with their rows.
+                PhotoFiles.deletePhotos(it.toothPhotos.map { p -> p.photoPath }.filter { p -> photos.none { r -> r.photoPath == p } })
                 updateDone.value = true
             } ?: kotlin.run {
                 // Over-long content stops the insert, so saveDone is not set.
