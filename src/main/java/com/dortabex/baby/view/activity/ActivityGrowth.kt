@@ -45,7 +45,8 @@ class ActivityGrowth : PickerActivity() {
         onCameraPermissionRetry()
         onCameraPermissionCancelled()
         onCameraPermissionPrompted()
-        onCameraPermissionGranted()
+        // After a configuration change the retained view model still holds the user's edits.
+        if (lastNonConfigurationInstance == null) onCameraPermissionGranted()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -147,7 +148,7 @@ class ActivityGrowth : PickerActivity() {
         binding.babyHeight.requestFocus()
         // Default date is now. In edit mode fillEditFields replaces it with the record's
         // timestamp.
-        viewModel.selectDate(Calendar.getInstance().timeInMillis)
+        if (lastNonConfigurationInstance == null) viewModel.selectDate(Calendar.getInstance().timeInMillis)
     }
 
     // 读取传入的记录 id

@@ -83,7 +83,8 @@ class ActivityNote : PickerActivity(),
         // setupViews puts in today's date and the default lists before loadData, so a loaded
         // note's values come after the defaults.
         setupViews()
-        loadData()
+        // After a configuration change the retained view model still holds the user's edits.
+        if (lastNonConfigurationInstance == null) loadData()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -226,6 +227,7 @@ class ActivityNote : PickerActivity(),
             setOnItemClickListener(this@ActivityNote)
         }
 
+        if (lastNonConfigurationInstance != null) return
         viewModel.loadMoodOptions()
         viewModel.setPhotos(null)
         viewModel.loadImportanceOptions()

@@ -153,7 +153,8 @@ class ActivityBathe : PickerActivity(), MediaPicker.MediaPickCallback {
         readIntent()
         setupViews()
         observeViewModel()
-        loadData()
+        // After a configuration change the retained view model still holds the user's edits.
+        if (lastNonConfigurationInstance == null) loadData()
     }
 
     override fun onClick(v: View?) {

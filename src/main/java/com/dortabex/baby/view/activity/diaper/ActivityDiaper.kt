@@ -58,7 +58,8 @@ class ActivityDiaper : PickerActivity(), DiaperAdapter.OnDiaperClickListener, Di
         initParams()
         initViews()
         initObservers()
-        initData()
+        // After a configuration change the retained view model still holds the user's edits.
+        if (lastNonConfigurationInstance == null) initData()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -173,8 +174,10 @@ class ActivityDiaper : PickerActivity(), DiaperAdapter.OnDiaperClickListener, Di
 
         // Option lists are filled before observers attach; LiveData hands its latest value to an
         // observer once it is attached, so nothing is lost.
-        viewModel.initDiapers()
-        viewModel.initColors()
+        if (lastNonConfigurationInstance == null) {
+            viewModel.initDiapers()
+            viewModel.initColors()
+        }
     }
 
     override fun onDiaperSelected(entityDiaper: DiaperOption) {

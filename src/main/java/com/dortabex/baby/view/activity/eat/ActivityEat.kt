@@ -173,7 +173,8 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
         onCameraPermissionRetry()
         onCameraPermissionPrompted()
         onCameraPermissionCancelled()
-        onCameraPermissionGranted()
+        // After a configuration change the retained view model still holds the user's edits.
+        if (lastNonConfigurationInstance == null) onCameraPermissionGranted()
     }
 
     /**
@@ -187,8 +188,10 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
 
     override fun onDestroy() {
         // The timer is stopped before super so that it does not keep running after the page is
-        // gone.
-        viewModel.stopTimer()
+        // gone. A configuration change keeps it running with the view model.
+        if (!isChangingConfigurations) {
+            viewModel.stopTimer()
+        }
         super.onDestroy()
     }
 

@@ -208,7 +208,8 @@ class ActivityHealth : PickerActivity(), OnPhotoListListener,
         onCameraPermissionRetry()
         onCameraPermissionPrompted()
         onCameraPermissionCancelled()
-        onCameraPermissionGranted()
+        // After a configuration change the retained view model still holds the user's edits.
+        if (lastNonConfigurationInstance == null) onCameraPermissionGranted()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -45,7 +45,8 @@ class ActivityPlay : PickerActivity(), MediaPicker.MediaPickCallback {
         readIntent()
         setupViews()
         observeViewModel()
-        loadData()
+        // After a configuration change the retained view model still holds the user's edits.
+        if (lastNonConfigurationInstance == null) loadData()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

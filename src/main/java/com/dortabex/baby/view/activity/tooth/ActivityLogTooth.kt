@@ -117,7 +117,8 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
         initExtras()
         initObservers()
         initViews()
-        loadData()
+        // After a configuration change the retained view model still holds the user's edits.
+        if (lastNonConfigurationInstance == null) loadData()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -175,7 +176,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
         ClickHelper.setOnClickListeners(this, arrayOf<View>(viewBinding.selectDate), this)
         // Defaults the date to the current time. This runs after initObservers, so dateText
         // already has an observer, and before loadData.
-        viewModel.setSelectedDate(Calendar.getInstance().timeInMillis)
+        if (lastNonConfigurationInstance == null) viewModel.setSelectedDate(Calendar.getInstance().timeInMillis)
         showToothImage()
     }
 
