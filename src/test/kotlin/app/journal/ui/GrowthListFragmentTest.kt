@@ -93,9 +93,14 @@ class GrowthListFragmentTest {
     }
 
     @Test
-    fun anEmptyHeightIsRefusedWithItsError() {
+    fun anEmptyOrNonNumericHeightIsRefusedWithItsError() {
         baby(62)
         val screen = save({ host.findViewById<View>(R.id.add_data).performClick() }, "")
+        waitFor("the error") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_height_null) }
+        // a lone decimal point is flagged the same way instead of being parsed
+        ShadowToast.reset()
+        screen.findViewById<EditText>(R.id.baby_height).setText(".")
+        shadowOf(screen).clickMenuItem(R.id.menu_save)
         waitFor("the error") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_height_null) }
         assertFalse(screen.isFinishing)
         assertEquals(0, stored().size)

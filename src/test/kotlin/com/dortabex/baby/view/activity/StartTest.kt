@@ -174,17 +174,22 @@ class StartTest {
         prefs.putBoolean("sp_show_guide_page", false)
         assertEquals(ActivityMain::class.java.name, next(launch()))
 
-        val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ActivityMain::class.java).setup()
+        var main = controller.get()
         val tabs = listOf(
             R.id.tab_0 to HomeFragment::class.java, R.id.tab_1 to FeederFragment::class.java,
             R.id.tab_2 to GrowthListFragment::class.java, R.id.tab_3 to NoteListFragment::class.java
         )
-        for ((tab, fragment) in tabs.reversed()) {
+        fun eachTabShownAlone() = tabs.reversed().forEach { (tab, fragment) ->
             main.findViewById<View>(tab).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val shown = main.supportFragmentManager.fragments.filter { !it.isHidden }
             assertEquals(listOf(fragment), shown.map { it.javaClass })
         }
+        eachTabShownAlone()
+        // recreated (turned, say), the screen still shows one tab at a time, no restored tab under a new one
+        main = controller.recreate().get()
+        eachTabShownAlone()
         val actions = listOf(
             R.id.action_bathe to ActivityBatheList::class.java, R.id.action_diaper to ActivityDiaper::class.java,
             R.id.action_eat to ActivityEat::class.java, R.id.action_growth to ActivityGrowth::class.java,

@@ -135,6 +135,14 @@ class HealthScreensTest {
         row(rows).performClick()
         val editIntent = started(list, ActivityHealth::class.java)
         assertEquals(saved.modelHealth.healthId, editIntent.getLongExtra("param_health_id", -1))
+        // the stored photo removed in an edit that is left unsaved keeps its file
+        val left = Robolectric.buildActivity(ActivityHealth::class.java, editIntent).setup().get()
+        val leftPhotos = left.view<RecyclerView>(R.id.photo_list)
+        waitFor("the stored photo") { leftPhotos.adapter!!.itemCount == 2 }
+        row(leftPhotos).view<View>(R.id.delete_photo).performClick()
+        waitFor("the photo removed") { leftPhotos.adapter!!.itemCount == 1 }
+        left.onBackPressed()
+        assertTrue(File(photoPath).exists())
         val edit = Robolectric.buildActivity(ActivityHealth::class.java, editIntent).setup().get()
         waitFor("the stored text") { edit.view<TextView>(R.id.content).text.toString() == "Saw the doctor" }
         assertEquals(app.getString(R.string.sf, "100.4"), edit.view<TextView>(R.id.temperature).text.toString())

@@ -156,6 +156,43 @@ class SleepScreensTest {
     }
 
     @Test
+    fun anEditTurnedWithItsPickerOpenThenLeftUnsavedKeepsTheStoredSleepAndPhoto() {
+        val photo = File(pictures, "img_2.jpg").apply { writeText("jpeg") }
+        runBlocking {
+            app.tenthDao.insertSleep(SleepRecord(0, 0, at(10, 21, 0), at(11, 6, 0), 9 * 3_600_000L))
+            app.tenthDao.insertSleepPhoto(listOf(SleepPhoto(0, photo.path, 0)))
+        }
+        val controller = Robolectric.buildActivity(ActivitySleep::class.java,
+            Intent(app, ActivitySleep::class.java).putExtra("param_sleep_id", 0L)).setup()
+        var sleep = controller.get()
+        waitFor("record loaded") { sleep.findViewById<TextView>(R.id.end_time).text.toString() == "2024-01-11 06:00" }
+        pick(sleep, R.id.layout_end_time, "EndDateTimePicker", at(11, 7, 0))
+        sleep.findViewById<View>(R.id.layout_start_time).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // turned: the open picker comes back on the stored start, and the picked end stays
+        sleep = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = sleep.supportFragmentManager.findFragmentByTag("StartDateTimePicker")!!.requireView()
+        assertEquals(21, picker.findViewById<NumberPicker>(R.id.picker_hour).value)
+        picker.findViewById<View>(R.id.cancel_button).performClick()
+        assertEquals("2024-01-11 07:00", sleep.findViewById<TextView>(R.id.end_time).text.toString())
+
+        // a new photo picked, then the screen left without saving: the stored sleep and its photo stay
+        val source = File(app.filesDir, "picked.jpg").apply { writeText("new jpeg") }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        sleep.findViewById<View>(R.id.add_photo).performClick()
+        val chooser = shadowOf(sleep).nextStartedActivityForResult
+        shadowOf(sleep).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(GalleryProvider.serve(source)))
+        val viewModel = ViewModelProvider(sleep)[SleepViewModel::class.java]
+        waitFor("photo copied") { viewModel.photoPath.value != photo.path }
+        sleep.onBackPressed()
+        assertTrue(photo.exists())
+        assertEquals(at(11, 6, 0), stored().single().sleepRecord.endTime)
+        assertEquals(photo.path, stored().single().photos.single().photoPath)
+    }
+
+    @Test
     fun longPressDeletesOnlyAfterOk() {
         val photo = File(pictures, "img_1.jpg").apply { writeText("jpeg") }
         runBlocking {
