@@ -30,12 +30,12 @@ class FeederFragment : DeleteDialogFragment(), View.OnClickListener {
     private val viewModel: ViewModelDataStatistics by activityViewModels {
         SummaryViewModelFactory(
             requireActivity().application,
-            (requireActivity().application as BaseApplication).tenthDao,
-            (requireActivity().application as BaseApplication).fifthDao,
-            (requireActivity().application as BaseApplication).ninthDao,
-            (requireActivity().application as BaseApplication).fourthDao,
-            (requireActivity().application as BaseApplication).eighthDao,
-            (requireActivity().application as BaseApplication).thirdDao,
+            (requireActivity().application as BaseApplication).sleepRepository,
+            (requireActivity().application as BaseApplication).eatRepository,
+            (requireActivity().application as BaseApplication).playRepository,
+            (requireActivity().application as BaseApplication).diaperRepository,
+            (requireActivity().application as BaseApplication).noteRepository,
+            (requireActivity().application as BaseApplication).batheRepository,
         )
     }
 

@@ -40,8 +40,8 @@ class GrowthListFragment : DeleteDialogFragment(), View.OnClickListener,
     private val viewModel: GrowthViewModel by activityViewModels {
         GrowthViewModelFactory(
             requireActivity().application,
-            (requireActivity().application as BaseApplication).sixthDao,
-            (requireActivity().application as BaseApplication).secondDao
+            (requireActivity().application as BaseApplication).growthRepository,
+            (requireActivity().application as BaseApplication).babyInfoRepository
         )
     }
 

@@ -53,14 +53,14 @@ class HomeFragment : DeleteDialogFragment(), View.OnClickListener,
     private val viewModel: TodayViewModel by activityViewModels {
         HomeViewModelFactory(
             requireActivity().application,
-            (requireActivity().application as BaseApplication).secondDao,
-            (requireActivity().application as BaseApplication).firstDao,
-            (requireActivity().application as BaseApplication).fifthDao,
-            (requireActivity().application as BaseApplication).fourthDao,
-            (requireActivity().application as BaseApplication).tenthDao,
-            (requireActivity().application as BaseApplication).ninthDao,
-            (requireActivity().application as BaseApplication).eleventhDao,
-            (requireActivity().application as BaseApplication).seventhDao
+            (requireActivity().application as BaseApplication).babyInfoRepository,
+            (requireActivity().application as BaseApplication).babyActionRepository,
+            (requireActivity().application as BaseApplication).eatRepository,
+            (requireActivity().application as BaseApplication).diaperRepository,
+            (requireActivity().application as BaseApplication).sleepRepository,
+            (requireActivity().application as BaseApplication).playRepository,
+            (requireActivity().application as BaseApplication).breastPumpRepository,
+            (requireActivity().application as BaseApplication).healthRepository
         )
     }
 

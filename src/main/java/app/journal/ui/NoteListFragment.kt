@@ -38,7 +38,7 @@ class NoteListFragment : DeleteDialogFragment(), View.OnClickListener, MomentAda
     private val viewModel: NoteViewModel by activityViewModels {
         NoteViewModelFactory(
             requireActivity().application,
-            (requireActivity().application as BaseApplication).eighthDao
+            (requireActivity().application as BaseApplication).noteRepository
         )
     }
 

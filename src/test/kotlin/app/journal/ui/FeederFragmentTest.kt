@@ -50,22 +50,22 @@ class FeederFragmentTest {
     private fun record() = runBlocking {
         SpUtils.getInstance(app).putLong("sp_key_baby_id", 1)
         // this week: day 1 a feed, a sleep, two nappies and two notes; day 2 a play and a bath
-        app.fifthDao.insertEat(Eat(babyId = 1, kind = 2, timestampStart = at(0, 1, 8), timestampEnd = at(0, 1, 8, 30)))
-        app.tenthDao.insertSleep(SleepRecord(1, babyId = 1, startTime = at(0, 1, 13), endTime = at(0, 1, 15)))
-        app.fourthDao.insertDiaper(ModelDiaper(1, babyId = 1, timestamp = at(0, 1, 9)))
-        app.fourthDao.insertDiaper(ModelDiaper(2, babyId = 1, timestamp = at(0, 1, 18)))
-        app.eighthDao.insertNote(ModelNote(1, babyId = 1, mood = 3, timestamp = at(0, 1, 10)))
-        app.eighthDao.insertNote(ModelNote(2, babyId = 1, mood = 2, timestamp = at(0, 1, 20)))
-        app.ninthDao.insertPlay(ModelPlay(1, babyId = 1, startTime = at(0, 2, 10), endTime = at(0, 2, 11)))
-        app.thirdDao.insertBathe(BatheEntity(1, babyId = 1, timestamp = at(0, 2, 19)))
+        app.eatRepository.insertEat(Eat(babyId = 1, kind = 2, timestampStart = at(0, 1, 8), timestampEnd = at(0, 1, 8, 30)))
+        app.sleepRepository.insertSleep(SleepRecord(1, babyId = 1, startTime = at(0, 1, 13), endTime = at(0, 1, 15)))
+        app.diaperRepository.insertDiaper(ModelDiaper(1, babyId = 1, timestamp = at(0, 1, 9)))
+        app.diaperRepository.insertDiaper(ModelDiaper(2, babyId = 1, timestamp = at(0, 1, 18)))
+        app.noteRepository.insertNote(ModelNote(1, babyId = 1, mood = 3, timestamp = at(0, 1, 10)))
+        app.noteRepository.insertNote(ModelNote(2, babyId = 1, mood = 2, timestamp = at(0, 1, 20)))
+        app.playRepository.insertPlay(ModelPlay(1, babyId = 1, startTime = at(0, 2, 10), endTime = at(0, 2, 11)))
+        app.batheRepository.insertBathe(BatheEntity(1, babyId = 1, timestamp = at(0, 2, 19)))
         // last week: day 4 a play, three nappies, a note and a bath; a night's sleep from day 6 into this week
-        app.ninthDao.insertPlay(ModelPlay(2, babyId = 1, startTime = at(1, 4, 16), endTime = at(1, 4, 17, 30)))
-        for (id in 3L..5L) app.fourthDao.insertDiaper(ModelDiaper(id, babyId = 1, timestamp = at(1, 4, 9)))
-        app.eighthDao.insertNote(ModelNote(3, babyId = 1, mood = 0, timestamp = at(1, 4, 10)))
-        app.thirdDao.insertBathe(BatheEntity(2, babyId = 1, timestamp = at(1, 4, 19)))
-        app.tenthDao.insertSleep(SleepRecord(2, babyId = 1, startTime = at(1, 6, 22), endTime = at(0, 0, 6)))
+        app.playRepository.insertPlay(ModelPlay(2, babyId = 1, startTime = at(1, 4, 16), endTime = at(1, 4, 17, 30)))
+        for (id in 3L..5L) app.diaperRepository.insertDiaper(ModelDiaper(id, babyId = 1, timestamp = at(1, 4, 9)))
+        app.noteRepository.insertNote(ModelNote(3, babyId = 1, mood = 0, timestamp = at(1, 4, 10)))
+        app.batheRepository.insertBathe(BatheEntity(2, babyId = 1, timestamp = at(1, 4, 19)))
+        app.sleepRepository.insertSleep(SleepRecord(2, babyId = 1, startTime = at(1, 6, 22), endTime = at(0, 0, 6)))
         // another baby's feed ending inside this week's day 1 is not counted
-        app.fifthDao.insertEat(Eat(babyId = 2, kind = 2, timestampStart = at(0, 0, 23), timestampEnd = at(0, 1, 1)))
+        app.eatRepository.insertEat(Eat(babyId = 2, kind = 2, timestampStart = at(0, 0, 23), timestampEnd = at(0, 1, 1)))
     }
 
     private class Week(val actions: List<List<Triple<Float, Float, Int>>>, val nappies: List<Int>, val moods: List<Float>, val baths: List<Boolean>)

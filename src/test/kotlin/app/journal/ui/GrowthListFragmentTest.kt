@@ -60,7 +60,7 @@ class GrowthListFragmentTest {
     // the database outlives a test (AppDatabase keeps one instance), so each test keeps to its own baby
     private fun baby(id: Long) = SpUtils.getInstance(app).putLong("sp_key_baby_id", id)
 
-    private fun stored() = runBlocking { app.sixthDao.getGrowthList(SpUtils.getInstance(app).getLong("sp_key_baby_id")) }
+    private fun stored() = runBlocking { app.growthRepository.getGrowthList(SpUtils.getInstance(app).getLong("sp_key_baby_id")) }
 
     @Test
     fun measurementsAreAddedListedInTheUnitsSetEditedAndDeleted() {

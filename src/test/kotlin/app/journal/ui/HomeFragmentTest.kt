@@ -44,7 +44,7 @@ class HomeFragmentTest {
         // local time is noon, so "today" holds the last hours whenever the test runs
         TimeZone.setDefault(SimpleTimeZone((12 * 60 * minute - now % (24 * 60 * minute)).toInt(), "noon"))
         // the six default actions as the launcher seeds them: eat, nappy, sleep, play, pump, health
-        runBlocking { app.firstDao.insertBabyAction(listOf(2, 3, 9, 7, 4, 5).mapIndexed { i, id -> BabyAction(id, sort = i) }) }
+        runBlocking { app.babyActionRepository.insertBabyAction(listOf(2, 3, 9, 7, 4, 5).mapIndexed { i, id -> BabyAction(id, sort = i) }) }
     }
 
     @After
@@ -74,9 +74,9 @@ class HomeFragmentTest {
     @Test
     fun feedNappyAndSleepShowOnTheirCardsAndAnEntryAddedThroughACardUpdatesIt() {
         runBlocking {
-            app.fifthDao.insertEat(Eat(babyId = 0, kind = 2, ml = 120, timestampStart = now - 20 * minute, timestampEnd = now - 5 * minute))
-            app.fourthDao.insertDiaper(ModelDiaper(1, 0, 2, 3, now - 30 * minute))
-            app.tenthDao.insertSleep(SleepRecord(1, 0, now - 125 * minute, now - 65 * minute, 60 * minute))
+            app.eatRepository.insertEat(Eat(babyId = 0, kind = 2, ml = 120, timestampStart = now - 20 * minute, timestampEnd = now - 5 * minute))
+            app.diaperRepository.insertDiaper(ModelDiaper(1, 0, 2, 3, now - 30 * minute))
+            app.sleepRepository.insertSleep(SleepRecord(1, 0, now - 125 * minute, now - 65 * minute, 60 * minute))
         }
         val today = openToday()
         val names = listOf(R.string.eat, R.string.diaper, R.string.sleep, R.string.play, R.string.breast_pump, R.string.health)
@@ -111,7 +111,7 @@ class HomeFragmentTest {
         assertEquals(ActivityBabyInfo::class.java.name, shadowOf(today).nextStartedActivity.component!!.className)
 
         // health moved to the top
-        runBlocking { app.firstDao.updateBabyAction(listOf(5, 2, 3, 9, 7, 4).mapIndexed { i, id -> BabyAction(id, sort = i) }) }
+        runBlocking { app.babyActionRepository.updateBabyAction(listOf(5, 2, 3, 9, 7, 4).mapIndexed { i, id -> BabyAction(id, sort = i) }) }
         today.requireViewById<View>(R.id.settings).performClick()
         val settings = shadowOf(today).nextStartedActivityForResult.intent
         assertEquals(ActivitySetting::class.java.name, settings.component!!.className)

@@ -48,7 +48,7 @@ class NoteListFragmentTest {
     // the database outlives a test (AppDatabase keeps one instance), so each test keeps to its own baby
     private fun baby(id: Long) = SpUtils.getInstance(app).putLong("sp_key_baby_id", id)
 
-    private fun stored() = runBlocking { app.eighthDao.getNoteList(SpUtils.getInstance(app).getLong("sp_key_baby_id")) }
+    private fun stored() = runBlocking { app.noteRepository.getNoteList(SpUtils.getInstance(app).getLong("sp_key_baby_id")) }
 
     private fun notes() = (0 until feed.childCount).map { feed.getChildAt(it) }.filter { it.findViewById<View>(R.id.moment_menu) != null }
 

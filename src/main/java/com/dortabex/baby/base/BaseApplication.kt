@@ -19,8 +19,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
 /**
- * Opens the database once and holds one repository per table, numbered in the order of
- * AppDatabase_Impl's DAO list. Each is created on first use.
+ * Opens the database once and holds one repository per table, in the order of AppDatabase_Impl's
+ * DAO list. Each is created on first use.
  */
 open class BaseApplication : Application() {
 
@@ -28,17 +28,17 @@ open class BaseApplication : Application() {
 
     private val database by lazy { AppDatabase.getDatabase(this, applicationScope) }
 
-    val firstDao by lazy { BabyActionRepository(database.getBabyActionDao()) }
-    val secondDao by lazy { BabyInfoRepository(database.getBabyInfoDao()) }
-    val thirdDao by lazy { BatheRepository(database.getBatheDao()) }
-    val fourthDao by lazy { DiaperRepository(database.getDiaperDao()) }
-    val fifthDao by lazy { EatRepository(database.getEatDao()) }
-    val sixthDao by lazy { RepositoryGrowth(database.getGrowthDao()) }
-    val seventhDao by lazy { RepositoryHealth(database.getHealthDao()) }
-    val eighthDao by lazy { NoteRepository(database.getNoteDao()) }
-    val ninthDao by lazy { RepositoryPlay(database.getPlayDao()) }
-    val tenthDao by lazy { RepositorySleep(database.getSleepDao()) }
-    val eleventhDao by lazy { RepositoryBreastPump(database.getBreastPumpDao()) }
-    val twelfthDao by lazy { ToothRepository(database.getToothDao()) }
-    val thirteenthDao by lazy { SymptomRepository(database.getSymptomDao()) }
+    val babyActionRepository by lazy { BabyActionRepository(database.getBabyActionDao()) }
+    val babyInfoRepository by lazy { BabyInfoRepository(database.getBabyInfoDao()) }
+    val batheRepository by lazy { BatheRepository(database.getBatheDao()) }
+    val diaperRepository by lazy { DiaperRepository(database.getDiaperDao()) }
+    val eatRepository by lazy { EatRepository(database.getEatDao()) }
+    val growthRepository by lazy { RepositoryGrowth(database.getGrowthDao()) }
+    val healthRepository by lazy { RepositoryHealth(database.getHealthDao()) }
+    val noteRepository by lazy { NoteRepository(database.getNoteDao()) }
+    val playRepository by lazy { RepositoryPlay(database.getPlayDao()) }
+    val sleepRepository by lazy { RepositorySleep(database.getSleepDao()) }
+    val breastPumpRepository by lazy { RepositoryBreastPump(database.getBreastPumpDao()) }
+    val toothRepository by lazy { ToothRepository(database.getToothDao()) }
+    val symptomRepository by lazy { SymptomRepository(database.getSymptomDao()) }
 }

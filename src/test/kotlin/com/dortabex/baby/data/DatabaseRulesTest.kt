@@ -24,24 +24,24 @@ class DatabaseRulesTest {
 
     @Test
     fun recordsAreReadBackWithTheirOwnPhotos() = runBlocking {
-        app.thirdDao.insertBathe(BatheEntity(1, babyId = 1, timestamp = 100))
-        app.thirdDao.insertBathe(BatheEntity(2, babyId = 1, timestamp = 200))
-        app.thirdDao.insertBathePhoto(
+        app.batheRepository.insertBathe(BatheEntity(1, babyId = 1, timestamp = 100))
+        app.batheRepository.insertBathe(BatheEntity(2, babyId = 1, timestamp = 200))
+        app.batheRepository.insertBathePhoto(
             listOf(BathePhotoEntity(1, "a.jpg", 0), BathePhotoEntity(1, "b.jpg", 1), BathePhotoEntity(2, "c.jpg", 0))
         )
-        assertEquals(listOf("a.jpg", "b.jpg"), app.thirdDao.getBathe(1)!!.photos.map { it.photoPath })
+        assertEquals(listOf("a.jpg", "b.jpg"), app.batheRepository.getBathe(1)!!.photos.map { it.photoPath })
 
-        app.tenthDao.insertSleep(SleepRecord(7, babyId = 1, startTime = 10, endTime = 20, totalTime = 10))
-        app.tenthDao.insertSleepPhoto(listOf(SleepPhoto(7, "s.jpg", 0)))
-        val sleep = app.tenthDao.getSleep(7)!!
+        app.sleepRepository.insertSleep(SleepRecord(7, babyId = 1, startTime = 10, endTime = 20, totalTime = 10))
+        app.sleepRepository.insertSleepPhoto(listOf(SleepPhoto(7, "s.jpg", 0)))
+        val sleep = app.sleepRepository.getSleep(7)!!
         assertEquals(10L, sleep.sleepRecord.totalTime)
         assertEquals(listOf("s.jpg"), sleep.photos.map { it.photoPath })
-        assertNull(app.tenthDao.getSleep(8))
+        assertNull(app.sleepRepository.getSleep(8))
     }
 
     @Test
     fun rangeTotalsCountOnlyThatBabyInThatWindow() = runBlocking {
-        val eat = app.fifthDao
+        val eat = app.eatRepository
         // baby 1: one bottle inside the window, one before it; baby 2: one ending inside it
         eat.insertEat(Eat(babyId = 1, kind = 2, ml = 90, timestampStart = 1_000, timestampEnd = 1_100))
         eat.insertEat(Eat(babyId = 1, kind = 2, ml = 50, timestampStart = 100, timestampEnd = 200))
@@ -52,7 +52,7 @@ class DatabaseRulesTest {
         assertEquals(70, eat.getTotalMl(2, 1_000, 2_000))
         assertNull(eat.getTotalMl(3, 1_000, 2_000))
 
-        val pump = app.eleventhDao
+        val pump = app.breastPumpRepository
         pump.insertBreastPump(BreastPump(babyId = 1, ml = 40, startTime = 1_000, endTime = 1_200))
         pump.insertBreastPump(BreastPump(babyId = 2, ml = 30, startTime = 1_100, endTime = 1_300))
         assertEquals(40, pump.getBreastTotal(babyId = 1, start = 1_000, end = 2_000))
@@ -61,7 +61,7 @@ class DatabaseRulesTest {
 
     @Test
     fun latestRecordIsTheNewestOfThatBaby() = runBlocking {
-        val diaper = app.fourthDao
+        val diaper = app.diaperRepository
         assertNull(diaper.getLatestDiaper(1))
         diaper.insertDiaper(ModelDiaper(1, babyId = 1, diaperType = 1, timestamp = 300))
         diaper.insertDiaper(ModelDiaper(2, babyId = 1, diaperType = 2, timestamp = 100))

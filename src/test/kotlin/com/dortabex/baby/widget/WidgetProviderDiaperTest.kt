@@ -44,7 +44,7 @@ class WidgetProviderDiaperTest {
     private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
 
     private fun latest() = runBlocking {
-        app.fourthDao.getDiaperAndPhoto(app.fourthDao.getLatestDiaperId() ?: -1)?.modelDiaper
+        app.diaperRepository.getDiaperAndPhoto(app.diaperRepository.getLatestDiaperId() ?: -1)?.modelDiaper
     }
 
     @Test

@@ -28,7 +28,7 @@ class ActivityBabyInfo : PickerActivity() {
     private var genderDialog: AlertDialog? = null
 
     private val viewModel by viewModels<BabyInfoViewModel> {
-        BabyInfoViewModelFactory(application, (application as BaseApplication).secondDao)
+        BabyInfoViewModelFactory(application, (application as BaseApplication).babyInfoRepository)
     }
 
     /**

@@ -24,8 +24,8 @@ class ActivityGrowth : PickerActivity() {
 
     private lateinit var binding: GrowthActivityBinding
     private val viewModel: GrowthViewModel by viewModels {
-        val growthRepository = (application as BaseApplication).sixthDao
-        val babyInfoRepository = (application as BaseApplication).secondDao
+        val growthRepository = (application as BaseApplication).growthRepository
+        val babyInfoRepository = (application as BaseApplication).babyInfoRepository
         GrowthViewModelFactory(application, growthRepository, babyInfoRepository)
     }
     /**

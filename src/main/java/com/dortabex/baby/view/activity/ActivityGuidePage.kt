@@ -23,7 +23,7 @@ class ActivityGuidePage : PickerActivity() {
 
     private lateinit var binding: GuidePageBinding
     private val viewModel: ViewModelGuide by viewModels {
-            val babyInfoRepository = (application as BaseApplication).secondDao
+            val babyInfoRepository = (application as BaseApplication).babyInfoRepository
             GuideViewModelFactory(application, babyInfoRepository)
     }
 

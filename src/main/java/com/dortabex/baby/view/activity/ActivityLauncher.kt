@@ -27,9 +27,9 @@ class ActivityLauncher : BaseActivity(), View.OnClickListener {
         val app = application as BaseApplication
         LauncherViewModelFactory(
             application,
-            app.secondDao,
-            app.firstDao,
-            app.thirteenthDao
+            app.babyInfoRepository,
+            app.babyActionRepository,
+            app.symptomRepository
         )
     }
 

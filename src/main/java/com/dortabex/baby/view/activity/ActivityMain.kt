@@ -41,7 +41,7 @@ class ActivityMain : BaseActivity() {
     private val tabs = listOf<DeleteDialogFragment>(HomeFragment(), FeederFragment(), GrowthListFragment(), NoteListFragment())
 
     private val babyInfoViewModel by viewModels<BabyInfoViewModel> {
-        BabyInfoViewModelFactory(application, (application as BaseApplication).secondDao)
+        BabyInfoViewModelFactory(application, (application as BaseApplication).babyInfoRepository)
     }
 
     // A record saved from the quick menu reloads the tabs already shown, each as it loads itself

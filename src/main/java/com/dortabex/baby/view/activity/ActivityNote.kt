@@ -35,7 +35,7 @@ class ActivityNote : PickerActivity(),
     private var eventPopup: ListPopupWindow? = null
 
     private val viewModel: NoteViewModel by viewModels {
-        NoteViewModelFactory(application, (application as BaseApplication).eighthDao)
+        NoteViewModelFactory(application, (application as BaseApplication).noteRepository)
     }
 
     /**

@@ -25,7 +25,7 @@ class ActivitySetBabyAction : BaseActivity(), BabyActionAdapter.OnStartDragListe
 
     private val viewModelLazy: BabyActionViewModel by viewModels {
         val application = application as BaseApplication
-        BabyActionViewModelFactory(application, application.firstDao)
+        BabyActionViewModelFactory(application, application.babyActionRepository)
     }
 
     private lateinit var binding: SetBabyActionBinding

@@ -24,7 +24,7 @@ class ActivitySymptom : PickerActivity() {
     private val viewModel by viewModels<SymptomViewModel> {
         SymptomViewModelFactory(
             application,
-            (application as BaseApplication).thirteenthDao
+            (application as BaseApplication).symptomRepository
         )
     }
 

@@ -46,7 +46,7 @@ class ProfileAndSettingsTest {
 
     @Test
     fun profileIsSavedToTheBabyRowAndShownAgainInTheUnitsSet() {
-        runBlocking { app.secondDao.insertBaby(BabyInfo("Baby", isSelected = 1)) }
+        runBlocking { app.babyInfoRepository.insertBaby(BabyInfo("Baby", isSelected = 1)) }
         val units = Robolectric.buildActivity(ActivityUnitSettings::class.java).setup().get()
         units.findViewById<View>(R.id.lbs).performClick()
         units.findViewById<View>(R.id.inch).performClick()
@@ -72,7 +72,7 @@ class ProfileAndSettingsTest {
         picker.findViewById<View>(R.id.ok_button).performClick()
 
         waitFor("the row saved") {
-            runBlocking { app.secondDao.getBaby() }!!.let {
+            runBlocking { app.babyInfoRepository.getBaby() }!!.let {
                 it.name == "Mia" && it.gender == 1 && it.bloodType == 3 && it.weight == 7f &&
                     it.height == 60f && it.birthday > 0
             }
@@ -89,7 +89,7 @@ class ProfileAndSettingsTest {
     @Test
     fun reorderingTwoActionsSavesTheNewOrder() {
         runBlocking {
-            app.firstDao.insertBabyAction(listOf(BabyAction(2, sort = 0), BabyAction(3, sort = 1), BabyAction(9, sort = 2)))
+            app.babyActionRepository.insertBabyAction(listOf(BabyAction(2, sort = 0), BabyAction(3, sort = 1), BabyAction(9, sort = 2)))
         }
         val controller = Robolectric.buildActivity(ActivitySetBabyAction::class.java).setup()
         val activity = controller.get()
@@ -101,7 +101,7 @@ class ProfileAndSettingsTest {
         callback.onMove(list, first, list.findViewHolderForAdapterPosition(1)!!)
         callback.clearView(list, first)
 
-        waitFor("the order saved") { runBlocking { app.firstDao.getBabyActionList() }.map { it.actionId } == listOf(3, 2, 9) }
+        waitFor("the order saved") { runBlocking { app.babyActionRepository.getBabyActionList() }.map { it.actionId } == listOf(3, 2, 9) }
         activity.onBackPressed()
         assertEquals(11, shadowOf(activity).resultCode)
     }

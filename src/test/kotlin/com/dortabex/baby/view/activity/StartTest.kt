@@ -68,9 +68,9 @@ class StartTest {
         val launcher = launch()
         assertEquals(View.VISIBLE, launcher.findViewById<View>(R.id.layout_privacy_policy).visibility)
         runBlocking {
-            assertEquals(1, app.secondDao.getBabyList().size)
-            assertEquals(listOf(2, 3, 9, 7, 4, 5), app.firstDao.getBabyActionList().map { it.actionId })
-            assertEquals(29, app.thirteenthDao.getSymptomList().size)
+            assertEquals(1, app.babyInfoRepository.getBabyList().size)
+            assertEquals(listOf(2, 3, 9, 7, 4, 5), app.babyActionRepository.getBabyActionList().map { it.actionId })
+            assertEquals(29, app.symptomRepository.getSymptomList().size)
         }
         launcher.findViewById<View>(R.id.user_agreement).performClick()
         assertEquals(ActivityWeb::class.java.name, next(launcher))
@@ -105,7 +105,7 @@ class StartTest {
 
         waitFor("the guide done") { guide.isFinishing }
         assertEquals(ActivityMain::class.java.name, next(guide))
-        val baby = runBlocking { app.secondDao.getBaby() }!!
+        val baby = runBlocking { app.babyInfoRepository.getBaby() }!!
         assertEquals("Mia", baby.name)
         assertTrue(baby.birthday > 0)
         assertFalse(prefs.getBoolean("sp_show_guide_page", true))
@@ -138,7 +138,7 @@ class StartTest {
 
         quick(R.id.action_diaper)
         val (cancelled, _) = opened(main, ActivityDiaper::class.java)
-        runBlocking { app.fourthDao.insertDiaper(ModelDiaper(1, 0, 2, 3, System.currentTimeMillis())) }
+        runBlocking { app.diaperRepository.insertDiaper(ModelDiaper(1, 0, 2, 3, System.currentTimeMillis())) }
         shadowOf(main).receiveResult(cancelled, Activity.RESULT_CANCELED, null)
         // time enough for a reload to show, were there one
         Thread.sleep(300)

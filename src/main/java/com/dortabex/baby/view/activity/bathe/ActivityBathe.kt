@@ -32,7 +32,7 @@ class ActivityBathe : PickerActivity(), MediaPicker.MediaPickCallback {
     private val viewModel: BatheViewModel by viewModels {
         BatheViewModelFactory(
             application,
-            (application as BaseApplication).thirdDao
+            (application as BaseApplication).batheRepository
         )
     }
 

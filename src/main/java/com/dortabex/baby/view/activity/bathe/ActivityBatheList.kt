@@ -34,7 +34,7 @@ class ActivityBatheList : PickerActivity(), OnMainDataClickListener {
     private val viewModel: BatheViewModel by viewModels {
         BatheViewModelFactory(
             application,
-            (application as BaseApplication).thirdDao
+            (application as BaseApplication).batheRepository
         )
     }
 

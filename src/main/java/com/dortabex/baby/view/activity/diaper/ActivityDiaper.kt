@@ -37,7 +37,7 @@ class ActivityDiaper : PickerActivity(), DiaperAdapter.OnDiaperClickListener, Di
     private val viewModel by viewModels<DiaperViewModel> {
         DiaperViewModelFactory(
             application,
-            (application as BaseApplication).fourthDao
+            (application as BaseApplication).diaperRepository
         )
     }
     private val photoAdapter = DiaperAdapter(this)

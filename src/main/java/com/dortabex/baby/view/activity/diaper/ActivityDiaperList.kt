@@ -30,7 +30,7 @@ class ActivityDiaperList : PickerActivity(), MainDataAdapter.OnMainDataClickList
      */
     private var resultCode = 0
     private val viewModel by viewModels<DiaperViewModel>{
-        DiaperViewModelFactory(application, (application as BaseApplication).fourthDao)
+        DiaperViewModelFactory(application, (application as BaseApplication).diaperRepository)
     }
     private val launcher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()

@@ -36,7 +36,7 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
     private val viewModel: FeedingViewModel by viewModels {
         EatViewModelFactory(
             application,
-            (application as BaseApplication).fifthDao
+            (application as BaseApplication).eatRepository
         )
     }
 

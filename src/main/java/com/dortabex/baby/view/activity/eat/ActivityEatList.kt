@@ -26,7 +26,7 @@ class ActivityEatList : PickerActivity(), MainDataAdapter.OnMainDataClickListene
     private val viewModel: FeedingViewModel by viewModels {
         // The factory needs the DAO held by the application, so the application must be a
         // BaseApplication.
-        EatViewModelFactory(application, (application as BaseApplication).fifthDao)
+        EatViewModelFactory(application, (application as BaseApplication).eatRepository)
     }
     /**
      * Stays 0 (RESULT_CANCELED) unless an editor screen returns a non-cancelled result or a delete

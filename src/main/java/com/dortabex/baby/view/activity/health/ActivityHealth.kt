@@ -38,7 +38,7 @@ class ActivityHealth : PickerActivity(), OnPhotoListListener,
     private val viewModel: ViewModelHealth by viewModels {
         HealthViewModelFactory(
             application,
-            (application as BaseApplication).seventhDao
+            (application as BaseApplication).healthRepository
         )
     }
     /**

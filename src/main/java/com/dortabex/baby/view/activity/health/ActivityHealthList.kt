@@ -29,7 +29,7 @@ class ActivityHealthList : PickerActivity(), SwipeRefreshLayout.OnRefreshListene
 
     private val viewModel: ViewModelHealth by viewModels {
         // 使用 HealthViewModelFactory 创建 ViewModelHealth 实例
-        HealthViewModelFactory(application, (application as BaseApplication).seventhDao)
+        HealthViewModelFactory(application, (application as BaseApplication).healthRepository)
     }
     /**
      * A result other than RESULT_CANCELED means the record screen changed something. Keep that

@@ -27,7 +27,7 @@ class ActivityPlay : PickerActivity(), MediaPicker.MediaPickCallback {
 
     private val viewModel: PlayViewModel by viewModels {
         // 使用 PlayViewModelFactory 创建 PlayViewModel 实例
-        PlayViewModelFactory(application, (application as BaseApplication).ninthDao)
+        PlayViewModelFactory(application, (application as BaseApplication).playRepository)
     }
 
     private lateinit var viewBinding: ActivityPlayBinding

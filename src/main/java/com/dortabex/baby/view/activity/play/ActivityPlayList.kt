@@ -26,7 +26,7 @@ class ActivityPlayList : PickerActivity(), MainDataAdapter.OnMainDataClickListen
     private val viewModel: PlayViewModel by viewModels {
         PlayViewModelFactory(
             application,
-            (application as BaseApplication).ninthDao
+            (application as BaseApplication).playRepository
         )
     }
     private var resultCode = 0

@@ -25,12 +25,12 @@ class ActivityBreastPump : PickerActivity() {
     private lateinit var viewBinding: ActivityBreastPumpBinding
     /**
      * Created lazily on first access and kept across configuration changes, built with the
-     * application's eleventhDao.
+     * application's breastPumpRepository.
      */
     private val viewModel: BreastPumpViewModel by viewModels {
         BreastPumpViewModelFactory(
             application,
-            (application as BaseApplication).eleventhDao
+            (application as BaseApplication).breastPumpRepository
         )
     }
     /**

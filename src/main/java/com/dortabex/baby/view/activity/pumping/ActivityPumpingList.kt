@@ -31,7 +31,7 @@ class ActivityPumpingList : PickerActivity(), MainDataAdapter.OnMainDataClickLis
     private val viewModel by viewModels<BreastPumpViewModel> {
         BreastPumpViewModelFactory(
             application,
-            (application as BaseApplication).eleventhDao
+            (application as BaseApplication).breastPumpRepository
         )
     }
 

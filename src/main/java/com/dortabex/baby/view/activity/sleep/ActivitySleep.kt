@@ -31,7 +31,7 @@ class ActivitySleep : PickerActivity(), MediaPicker.MediaPickCallback {
     private val viewModel by viewModels<SleepViewModel> {
         SleepViewModelFactory(
             application,
-            (application as BaseApplication).tenthDao
+            (application as BaseApplication).sleepRepository
         )
     }
 

@@ -29,7 +29,7 @@ class ActivitySleepList : PickerActivity(), MainDataAdapter.OnMainDataClickListe
     private val viewModel: SleepViewModel by viewModels {
         SleepViewModelFactory(
             application,
-            (this.application as BaseApplication).tenthDao
+            (this.application as BaseApplication).sleepRepository
         )
     }
 

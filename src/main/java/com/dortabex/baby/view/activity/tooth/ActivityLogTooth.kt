@@ -32,7 +32,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
     private val viewModel: ToothViewModel by viewModels {
         ToothViewModelFactory(
             application,
-            (application as BaseApplication).twelfthDao
+            (application as BaseApplication).toothRepository
         )
     }
     /**

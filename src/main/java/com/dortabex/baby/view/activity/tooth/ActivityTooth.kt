@@ -39,7 +39,7 @@ class ActivityTooth : PickerActivity(), ToothListAdapter.OnToothClickListener {
      * be a BaseApplication or the cast throws.
      */
     private val viewModel: ToothViewModel by ViewModelLazy(ToothViewModel::class, ViewStoreProducer(this), {
-        ToothViewModelFactory(application, (application as BaseApplication).twelfthDao)
+        ToothViewModelFactory(application, (application as BaseApplication).toothRepository)
     })
     private lateinit var toothAdapter: ToothListAdapter
     private lateinit var viewBinding: ActivityToothBinding

@@ -34,7 +34,7 @@ import java.io.File
 class BatheScreensTest {
 
 
-    private fun baths() = runBlocking { app.thirdDao.getBatheListDesc(SpUtils.getInstance(app).getLong("sp_key_baby_id")) }
+    private fun baths() = runBlocking { app.batheRepository.getBatheListDesc(SpUtils.getInstance(app).getLong("sp_key_baby_id")) }
 
     private fun ActivityBathe.photo() = ViewModelProvider(this)[BatheViewModel::class.java].photoPath.value
 

@@ -40,7 +40,7 @@ class DiaperScreensTest {
     /** Each test keeps to a baby of its own: the database outlives a test (AppDatabase's instance is static). */
     private fun selectBaby(id: Long) = SpUtils.getInstance(app).putLong("sp_key_baby_id", id)
 
-    private fun nappies() = runBlocking { app.fourthDao.getDiaperList(babyId) }.sortedBy { it.modelDiaper.diaperId }
+    private fun nappies() = runBlocking { app.diaperRepository.getDiaperList(babyId) }.sortedBy { it.modelDiaper.diaperId }
 
     private fun jpeg() = File.createTempFile("nappy", ".jpg", app.cacheDir).apply {
         outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -120,9 +120,9 @@ class DiaperScreensTest {
         selectBaby(62)
         val photo = jpeg()
         runBlocking {
-            val id = (app.fourthDao.getLatestDiaperId() ?: -1) + 1
-            app.fourthDao.insertDiaper(ModelDiaper(id, babyId, 2, 4, 1_000))
-            app.fourthDao.insertDiaperPhoto(ModelDiaperPhoto(id, photo.path, 0))
+            val id = (app.diaperRepository.getLatestDiaperId() ?: -1) + 1
+            app.diaperRepository.insertDiaper(ModelDiaper(id, babyId, 2, 4, 1_000))
+            app.diaperRepository.insertDiaperPhoto(ModelDiaperPhoto(id, photo.path, 0))
         }
         val list = Robolectric.buildActivity(ActivityDiaperList::class.java).setup().get()
         waitFor("the nappy listed") { items(list).size == 1 }

@@ -49,7 +49,7 @@ class FeedingScreensTest {
     private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get()
 
-    private fun rows(): List<Eat> = runBlocking { app.fifthDao.getEatsByBaby(babyId) }
+    private fun rows(): List<Eat> = runBlocking { app.eatRepository.getEatsByBaby(babyId) }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -113,7 +113,7 @@ class FeedingScreensTest {
     @Test
     fun bottleOfATypedAmountIsSavedInTheFluidUnitSet() {
         SpUtils.getInstance(app).putInt("sp_unit_fluid_weight", 1)
-        runBlocking { app.fifthDao.insertEat(Eat(babyId = babyId, kind = 2, ml = 90, timestampStart = 1, timestampEnd = 2)) }
+        runBlocking { app.eatRepository.insertEat(Eat(babyId = babyId, kind = 2, ml = 90, timestampStart = 1, timestampEnd = 2)) }
         val eat = open(ActivityEat::class.java)
         eat.requireViewById<View>(R.id.bottle).performClick()
         val bottle = eat.requireViewById<View>(R.id.layout_bottle)
@@ -160,7 +160,7 @@ class FeedingScreensTest {
 
     @Test
     fun tappingARowEditsThatRecordWithTypedMinutes() {
-        runBlocking { app.fifthDao.insertEat(Eat(babyId = babyId, kind = 1, timeLeft = 60, timeRight = 0, startTimeBreastMilk = 1_000, timestampStart = 1_000)) }
+        runBlocking { app.eatRepository.insertEat(Eat(babyId = babyId, kind = 1, timeLeft = 60, timeRight = 0, startTimeBreastMilk = 1_000, timestampStart = 1_000)) }
         val list = open(ActivityEatList::class.java)
         listRows(list, 1).single().performClick()
         val editIntent = shadowOf(list).nextStartedActivityForResult.intent
@@ -187,7 +187,7 @@ class FeedingScreensTest {
 
     @Test
     fun deleteRemovesTheRowOnlyWhenConfirmed() {
-        runBlocking { app.fifthDao.insertEat(Eat(babyId = babyId, kind = 1, timeLeft = 60, timestampStart = 1_000)) }
+        runBlocking { app.eatRepository.insertEat(Eat(babyId = babyId, kind = 1, timeLeft = 60, timestampStart = 1_000)) }
         val list = open(ActivityEatList::class.java)
         listRows(list, 1).single().performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()

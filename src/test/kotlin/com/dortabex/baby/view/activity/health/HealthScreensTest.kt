@@ -48,7 +48,7 @@ class HealthScreensTest {
     private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
     private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
 
-    private fun records() = runBlocking { app.seventhDao.getHealthList(SpUtils.getInstance(app).getLong("sp_key_baby_id")) }
+    private fun records() = runBlocking { app.healthRepository.getHealthList(SpUtils.getInstance(app).getLong("sp_key_baby_id")) }
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
@@ -76,7 +76,7 @@ class HealthScreensTest {
     fun aRecordWithTemperatureSymptomsTextAndPhotoIsSavedListedEditedAndDeleted() {
         SpUtils.getInstance(app).putLong("sp_key_baby_id", 83L)
         SpUtils.getInstance(app).putInt("sp_unit_temperature", 1)
-        runBlocking { app.thirteenthDao.insertSymptom(listOf(SymptomEntity("fever", 0), SymptomEntity("cough", 1), SymptomEntity("rash", 2))) }
+        runBlocking { app.symptomRepository.insertSymptom(listOf(SymptomEntity("fever", 0), SymptomEntity("cough", 1), SymptomEntity("rash", 2))) }
         val list = Robolectric.buildActivity(ActivityHealthList::class.java).setup().get()
         shadowOf(list).clickMenuItem(R.id.menu_add)
         val addIntent = started(list, ActivityHealth::class.java)

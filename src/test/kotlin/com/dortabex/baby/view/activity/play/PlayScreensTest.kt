@@ -33,7 +33,7 @@ import java.io.File
 class PlayScreensTest {
 
 
-    private fun plays() = runBlocking { app.ninthDao.getPlayList(SpUtils.getInstance(app).getLong("sp_key_baby_id")) }
+    private fun plays() = runBlocking { app.playRepository.getPlayList(SpUtils.getInstance(app).getLong("sp_key_baby_id")) }
 
     private fun ActivityPlay.photo() = ViewModelProvider(this)[PlayViewModel::class.java].getFirstPhotoPath().value
 

@@ -36,7 +36,7 @@ class PumpingScreensTest {
     private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
     private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
 
-    private fun records() = runBlocking { app.eleventhDao.getBreastPumpList(SpUtils.getInstance(app).getLong("sp_key_baby_id")) }
+    private fun records() = runBlocking { app.breastPumpRepository.getBreastPumpList(SpUtils.getInstance(app).getLong("sp_key_baby_id")) }
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())

@@ -99,7 +99,7 @@ class SleepScreensTest {
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun stored(): List<SleepWithPhotos> = runBlocking { app.tenthDao.getSleepList(0) }
+    private fun stored(): List<SleepWithPhotos> = runBlocking { app.sleepRepository.getSleepList(0) }
 
     @Test
     fun sleepWithTimesAndAPickedPhotoIsSavedCopiedAndListed() {
@@ -133,7 +133,7 @@ class SleepScreensTest {
 
     @Test
     fun tappingAListedSleepEditsItAndTheListReportsTheChange() {
-        runBlocking { app.tenthDao.insertSleep(SleepRecord(0, 0, at(10, 21, 0), at(11, 6, 0), 9 * 3_600_000L)) }
+        runBlocking { app.sleepRepository.insertSleep(SleepRecord(0, 0, at(10, 21, 0), at(11, 6, 0), 9 * 3_600_000L)) }
         val list = startList()
         card(list).performClick()
         val edit = shadowOf(list).nextStartedActivityForResult.intent
@@ -159,8 +159,8 @@ class SleepScreensTest {
     fun anEditTurnedWithItsPickerOpenThenLeftUnsavedKeepsTheStoredSleepAndPhoto() {
         val photo = File(pictures, "img_2.jpg").apply { writeText("jpeg") }
         runBlocking {
-            app.tenthDao.insertSleep(SleepRecord(0, 0, at(10, 21, 0), at(11, 6, 0), 9 * 3_600_000L))
-            app.tenthDao.insertSleepPhoto(listOf(SleepPhoto(0, photo.path, 0)))
+            app.sleepRepository.insertSleep(SleepRecord(0, 0, at(10, 21, 0), at(11, 6, 0), 9 * 3_600_000L))
+            app.sleepRepository.insertSleepPhoto(listOf(SleepPhoto(0, photo.path, 0)))
         }
         val controller = Robolectric.buildActivity(ActivitySleep::class.java,
             Intent(app, ActivitySleep::class.java).putExtra("param_sleep_id", 0L)).setup()
@@ -196,8 +196,8 @@ class SleepScreensTest {
     fun longPressDeletesOnlyAfterOk() {
         val photo = File(pictures, "img_1.jpg").apply { writeText("jpeg") }
         runBlocking {
-            app.tenthDao.insertSleep(SleepRecord(0, 0, at(10, 21, 0), at(11, 6, 0), 9 * 3_600_000L))
-            app.tenthDao.insertSleepPhoto(listOf(SleepPhoto(0, photo.path, 0)))
+            app.sleepRepository.insertSleep(SleepRecord(0, 0, at(10, 21, 0), at(11, 6, 0), 9 * 3_600_000L))
+            app.sleepRepository.insertSleepPhoto(listOf(SleepPhoto(0, photo.path, 0)))
         }
         val list = startList()
 
@@ -211,7 +211,7 @@ class SleepScreensTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("deleted") { stored().isEmpty() }
         assertFalse(photo.exists())
-        assertNull(runBlocking { app.tenthDao.getSleepPhoto(0) })
+        assertNull(runBlocking { app.sleepRepository.getSleepPhoto(0) })
         waitFor("card removed") { list.findViewById<RecyclerView>(R.id.data_list).adapter!!.getItemViewType(0) != 9 }
         assertEquals(app.getString(R.string.toast_delete_success), ShadowToast.getTextOfLatestToast())
         list.onBackPressed()

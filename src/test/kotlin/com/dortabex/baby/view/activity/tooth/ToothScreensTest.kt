@@ -110,8 +110,8 @@ class ToothScreensTest {
                 app.getString(R.string.tooth_name, app.getString(R.string.right_top), app.getString(R.string.canine_cuspid)) + " / second one"
             ), names
         )
-        assertEquals(1, app.twelfthDao.getTooth(0)!!.toothPhotos.size)
-        assertEquals(1, app.twelfthDao.getTooth(13)!!.toothPhotos.size)
+        assertEquals(1, app.toothRepository.getTooth(0)!!.toothPhotos.size)
+        assertEquals(1, app.toothRepository.getTooth(13)!!.toothPhotos.size)
 
         // a tap on the incisor's log opens it loaded; the edit keeps its photo
         val incisorRow = if (logText(2).endsWith("first one")) 2 else 3
@@ -119,15 +119,15 @@ class ToothScreensTest {
         waitFor("log loaded") { edit.requireViewById<EditText>(R.id.content).text.toString() == "first one" && photos(edit).size == 1 }
         save(edit, started, "edited")
         waitFor("edit listed") { (2..3).any { logText(it).endsWith("edited") } }
-        assertEquals("edited", app.twelfthDao.getTooth(0)!!.toothRecord.note)
-        assertEquals(1, app.twelfthDao.getTooth(0)!!.toothPhotos.size)
+        assertEquals("edited", app.toothRepository.getTooth(0)!!.toothRecord.note)
+        assertEquals(1, app.toothRepository.getTooth(0)!!.toothPhotos.size)
 
         // a long press on the canine's log asks first; OK deletes it and its mark
         val canineRow = 5 - incisorRow
         row(canineRow).performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("log deleted") { rowCount() == 3 }
-        assertNull(app.twelfthDao.getTooth(13))
+        assertNull(app.toothRepository.getTooth(13))
         assertEquals(R.drawable.ic_gum_7_r, gumShows(R.id.gum_7_r))
         assertEquals(R.drawable.ic_gum_1_l_h, gumShows(R.id.gum_1_l))
     }
@@ -140,10 +140,10 @@ class ToothScreensTest {
         waitFor("error shown") { log.requireViewById<TextInputLayout>(R.id.content_parent).error != null }
         assertEquals(app.getString(R.string.error_content_over_max), log.requireViewById<TextInputLayout>(R.id.content_parent).error)
         assertFalse(log.isFinishing)
-        assertNull(app.twelfthDao.getTooth(18))
+        assertNull(app.toothRepository.getTooth(18))
 
         // exactly 400 characters is allowed
         save(log, started, "a".repeat(400))
-        assertEquals(400, app.twelfthDao.getTooth(18)!!.toothRecord.note.length)
+        assertEquals(400, app.toothRepository.getTooth(18)!!.toothRecord.note.length)
     }
 }
