@@ -441,14 +441,6 @@ open class PickerActivity : BaseActivity() {
         }, 100)
     }
 
-    /**
-     * Empty by default; subclasses override only the hooks they need.
-     */
-    open fun onCameraPermissionRetry() {}
-    open fun onCameraPermissionCancelled() {}
-    open fun onCameraPermissionPrompted() {}
-    open fun onCameraPermissionGranted() {}
-
     // No rationale is shown: the camera permission request goes on to the system prompt
     @OnShowRationale(Manifest.permission.CAMERA)
     fun onCameraRationale(request: PermissionRequest) {

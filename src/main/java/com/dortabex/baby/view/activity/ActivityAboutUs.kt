@@ -79,12 +79,12 @@ class ActivityAboutUs : PickerActivity() {
         val toolbar: MaterialToolbar = viewBinding.toolbarLayout.toolbar
         setupToolbar(toolbar, R.string.about_us)
         // Must come after setContentView, because the override reads viewBinding.
-        onCameraPermissionCancelled()
+        setupViews()
     }
 
     // Fills in the texts and registers the click listeners
-    override fun onCameraPermissionCancelled() {
-        super.onCameraPermissionCancelled()
+    override fun setupViews() {
+        super.setupViews()
         viewBinding.version.text = getString(R.string.version, "1.1.0")
         viewBinding.email.text = getString(R.string.email, "contact@mail.example")
         viewBinding.privacyPolicy.text =

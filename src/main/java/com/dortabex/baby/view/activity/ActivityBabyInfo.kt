@@ -122,9 +122,9 @@ class ActivityBabyInfo : PickerActivity() {
         setupToolbar(viewBinding.toolbarLayout.toolbar, R.string.baby_info)
         // These hooks act as setup steps and must run after viewBinding is assigned because each
         // reads it. Click listeners come first, then the observers, then the babyInfo read.
-        onCameraPermissionCancelled()
-        onCameraPermissionPrompted()
-        onCameraPermissionGranted()
+        setupViews()
+        observeViewModel()
+        loadData()
     }
 
     override fun onDestroy() {
@@ -141,14 +141,14 @@ class ActivityBabyInfo : PickerActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onCameraPermissionGranted() {
-        super.onCameraPermissionGranted()
+    override fun loadData() {
+        super.loadData()
         // Loads the baby's row into the view model, which fills the observed values.
         viewModel.getBabyInfo()
     }
 
-    override fun onCameraPermissionPrompted() {
-        super.onCameraPermissionPrompted()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.updated.observe(this@ActivityBabyInfo) {
             Toast.makeText(this, R.string.toast_save_success, Toast.LENGTH_SHORT).show()
         }
@@ -186,8 +186,8 @@ class ActivityBabyInfo : PickerActivity() {
         }
     }
 
-    override fun onCameraPermissionCancelled() {
-        super.onCameraPermissionCancelled()
+    override fun setupViews() {
+        super.setupViews()
         ClickHelper.setOnClickListeners(
             this,
             arrayOf<View>(

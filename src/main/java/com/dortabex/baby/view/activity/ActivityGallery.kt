@@ -21,12 +21,12 @@ class ActivityGallery : PickerActivity() {
         setupToolbar(viewBinding.toolbar.toolbar, R.string.photo)
         // Extras must be read before the adapter is built, because the adapter receives paths and
         // index at that point.
-        onCameraPermissionRetry()
-        onCameraPermissionCancelled()
+        readIntent()
+        setupViews()
     }
 
-    override fun onCameraPermissionRetry() {
-        super.onCameraPermissionRetry()
+    override fun readIntent() {
+        super.readIntent()
         intent.extras?.also {
             // A missing photo list leaves paths empty, and a missing position opens the first
             // page.
@@ -35,8 +35,8 @@ class ActivityGallery : PickerActivity() {
         }
     }
 
-    override fun onCameraPermissionCancelled() {
-        super.onCameraPermissionCancelled()
+    override fun setupViews() {
+        super.setupViews()
         GalleryAdapter().also {
             viewBinding.gallery.adapter = it
             it.setPictures(paths)

@@ -42,11 +42,11 @@ class ActivityGrowth : PickerActivity() {
         // Order matters. The id is read first, then unit labels and today's default date are set,
         // then observers are attached, and the load runs last. An edited record's timestamp
         // therefore replaces the today default instead of being overwritten by it.
-        onCameraPermissionRetry()
-        onCameraPermissionCancelled()
-        onCameraPermissionPrompted()
+        readIntent()
+        setupViews()
+        observeViewModel()
         // After a configuration change the retained view model still holds the user's edits.
-        if (lastNonConfigurationInstance == null) onCameraPermissionGranted()
+        if (lastNonConfigurationInstance == null) loadData()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -85,7 +85,7 @@ class ActivityGrowth : PickerActivity() {
     }
 
     // 加载数据：新建时取最近一条记录，编辑时按 id 读取
-    override fun onCameraPermissionGranted() {
+    override fun loadData() {
         // A new record is prefilled from the latest one but keeps today's date, because
         // bindGrowthData never touches selectedDate.
         if (growthId == -1L) {
@@ -95,8 +95,8 @@ class ActivityGrowth : PickerActivity() {
         }
     }
 
-    override fun onCameraPermissionPrompted() {
-        super.onCameraPermissionPrompted()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.latestGrowth.observe(this) { bindGrowthData(it) }
         viewModel.insertSuccess.observe(this) { onSaveSuccess(it) }
 
@@ -126,8 +126,8 @@ class ActivityGrowth : PickerActivity() {
     }
 
     // 初始化单位显示与点击事件
-    override fun onCameraPermissionCancelled() {
-        super.onCameraPermissionCancelled()
+    override fun setupViews() {
+        super.setupViews()
         //更新身高单位
         if (SpUtils.getInstance(this).getInt("sp_unit_length", 0) == 1) {
             binding.heightUnit.setText(R.string.inch)
@@ -152,7 +152,7 @@ class ActivityGrowth : PickerActivity() {
     }
 
     // 读取传入的记录 id
-    override fun onCameraPermissionRetry() {
+    override fun readIntent() {
         // Without extras growthId stays -1 and the screen adds a new record.
         intent.extras?.let {
             growthId = it.getLong("param_growth_id", -1L)

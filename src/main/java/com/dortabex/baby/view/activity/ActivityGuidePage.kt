@@ -32,8 +32,8 @@ class ActivityGuidePage : PickerActivity() {
         binding = GuidePageBinding.inflate(layoutInflater)
         setContentView(binding.root)
         
-        onCameraPermissionPrompted()
-        onCameraPermissionCancelled()
+        observeViewModel()
+        setupViews()
     }
 
     override fun onClick(v: View?) {
@@ -63,8 +63,8 @@ class ActivityGuidePage : PickerActivity() {
         }
     }
 
-    override fun onCameraPermissionPrompted() {
-        super.onCameraPermissionPrompted()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.stepIndexLiveData.observe(this) { applyStep(it) }
         viewModel.babyNameLiveData.observe(this) { showBirthday(it) }
         viewModel.nameEmptyLiveData.observe(this) { showNicknameEmpty(it) }
@@ -73,8 +73,8 @@ class ActivityGuidePage : PickerActivity() {
         viewModel.finishedLiveData.observe(this) { onGuideFinished(it) }
     }
 
-    override fun onCameraPermissionCancelled() {
-        super.onCameraPermissionCancelled()
+    override fun setupViews() {
+        super.setupViews()
         ClickHelper.setOnClickListeners(this, arrayOf(binding.skip, binding.next, binding.editBirthday), this)
     }
 

@@ -72,10 +72,10 @@ class ActivitySymptom : PickerActivity() {
         // reads selectedSymptoms. After a configuration change the retained view model still holds
         // the user's choices.
         if (lastNonConfigurationInstance == null) {
-            onCameraPermissionRetry()
+            readIntent()
         }
-        onCameraPermissionPrompted()
-        onCameraPermissionGranted()
+        observeViewModel()
+        loadData()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -87,7 +87,7 @@ class ActivitySymptom : PickerActivity() {
         if (item.itemId == R.id.menu_save) {
             EventLogger.chooseSymptom(this@ActivitySymptom)
             val data = Intent()
-            // Same key as the input read in onCameraPermissionRetry, so a caller can pass the last
+            // Same key as the input read in readIntent, so a caller can pass the last
             // result back in.
             data.putExtra("symptom", viewModel.selectedSymptoms)
             setResult(RESULT_OK, data)
@@ -96,20 +96,20 @@ class ActivitySymptom : PickerActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onCameraPermissionGranted() {
-        super.onCameraPermissionGranted()
+    override fun loadData() {
+        super.loadData()
         viewModel.loadSymptomList()
     }
 
-    override fun onCameraPermissionPrompted() {
-        super.onCameraPermissionPrompted()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.symptomList.observe(this) {
             bindSymptoms(it)
         }
     }
 
-    override fun onCameraPermissionRetry() {
-        super.onCameraPermissionRetry()
+    override fun readIntent() {
+        super.readIntent()
         viewModel.setSelectedSymptoms(intent.getStringArrayListExtra("symptom"))
     }
 }

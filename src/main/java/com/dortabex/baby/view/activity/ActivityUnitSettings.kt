@@ -140,11 +140,11 @@ class ActivityUnitSettings : PickerActivity() {
         binding = ActivityUnitSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Runs only after the binding is inflated, because it reads the toolbar and unit views.
-        onCameraPermissionCancelled()
+        setupViews()
     }
 
-    override fun onCameraPermissionCancelled() {
-        super.onCameraPermissionCancelled()
+    override fun setupViews() {
+        super.setupViews()
         setSupportActionBar(binding.toolbarLayout.toolbar)
         supportActionBar?.setTitle(R.string.unit_setting)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -18,20 +18,20 @@ class ActivityWeb : PickerActivity() {
         binding = ActivityWebBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar(binding.toolbarLayout.toolbar, R.string.app_name)
-        // Reads the URL before onCameraPermissionCancelled loads it. In the reverse order, the
+        // Reads the URL before setupViews loads it. In the reverse order, the
         // empty default would be loaded.
-        onCameraPermissionRetry()
-        onCameraPermissionCancelled()
+        readIntent()
+        setupViews()
     }
 
-    override fun onCameraPermissionRetry() {
+    override fun readIntent() {
         intent.extras?.apply {
             websiteUrl = getString("param_website", "")
         }
     }
 
-    override fun onCameraPermissionCancelled() {
-        super.onCameraPermissionCancelled()
+    override fun setupViews() {
+        super.setupViews()
         binding.web.webViewClient = object : WebViewClient() {
             // Every navigation is handed to an external ACTION_VIEW, and true stops the WebView
             // from loading it. If starting the activity throws, or the request is null, returning

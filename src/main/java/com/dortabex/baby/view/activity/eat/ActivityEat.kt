@@ -170,11 +170,11 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
         setContentView(viewBinding.root)
         setupToolbar(viewBinding.toolbarLayout.toolbar, R.string.eat)
 
-        onCameraPermissionRetry()
-        onCameraPermissionPrompted()
-        onCameraPermissionCancelled()
+        readIntent()
+        observeViewModel()
+        setupViews()
         // After a configuration change the retained view model still holds the user's edits.
-        if (lastNonConfigurationInstance == null) onCameraPermissionGranted()
+        if (lastNonConfigurationInstance == null) loadData()
     }
 
     /**
@@ -212,8 +212,8 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onCameraPermissionCancelled() {
-        super.onCameraPermissionCancelled()
+    override fun setupViews() {
+        super.setupViews()
         // 给各个按钮设置监听器
         ClickHelper.setOnClickListeners(
             this,
@@ -277,8 +277,8 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
     /**
      * 新建时以当前时间初始化各开始时间，编辑时加载已有记录。
      */
-    override fun onCameraPermissionGranted() {
-        super.onCameraPermissionGranted()
+    override fun loadData() {
+        super.loadData()
 
         if (recordId == -1L) {
             // One timestamp is shared so that all three default start times are identical.
@@ -291,8 +291,8 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
         }
     }
 
-    override fun onCameraPermissionRetry() {
-        super.onCameraPermissionRetry()
+    override fun readIntent() {
+        super.readIntent()
         intent.extras?.let {
             // If the extra is absent, or there are no extras at all, recordId keeps -1 and the
             // page opens as a new record.
@@ -303,8 +303,8 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
     /**
      * 订阅喂养相关的观测流与单次事件，驱动 UI 更新、Toast 与 Activity 结果。
      */
-    override fun onCameraPermissionPrompted() {
-        super.onCameraPermissionPrompted()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.getFeedType().observe(this) { type ->
             when (type) {
                 1 -> {

@@ -58,9 +58,9 @@ class ActivityEatList : PickerActivity(), MainDataAdapter.OnMainDataClickListene
         setContentView(viewBinding.root)
         // These setup hooks run in order: views and adapter first, then observers, then the first
         // load, so list updates always find the adapter attached.
-        onCameraPermissionCancelled()
-        onCameraPermissionPrompted()
-        onCameraPermissionGranted()
+        setupViews()
+        observeViewModel()
+        loadData()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -111,8 +111,8 @@ class ActivityEatList : PickerActivity(), MainDataAdapter.OnMainDataClickListene
         }
     }
 
-    override fun onCameraPermissionCancelled() {
-        super.onCameraPermissionCancelled()
+    override fun setupViews() {
+        super.setupViews()
         setSupportActionBar(viewBinding.toolbar)
         supportActionBar?.setTitle(R.string.eat)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -135,8 +135,8 @@ class ActivityEatList : PickerActivity(), MainDataAdapter.OnMainDataClickListene
         )
 
     }
-    override fun onCameraPermissionPrompted() {
-        super.onCameraPermissionPrompted()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.eatRecordList.observe(this) { list ->
             adapter.setItems(list as List<Any>)
         }
@@ -152,8 +152,8 @@ class ActivityEatList : PickerActivity(), MainDataAdapter.OnMainDataClickListene
         viewModel.getRecordToDelete().observe(this) { eat -> adapter.removeItem(eat!!) }
     }
 
-    override fun onCameraPermissionGranted() {
-        super.onCameraPermissionGranted()
+    override fun loadData() {
+        super.loadData()
         viewModel.loadRecordList()
     }
 

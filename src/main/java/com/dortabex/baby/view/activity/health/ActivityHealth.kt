@@ -42,7 +42,7 @@ class ActivityHealth : PickerActivity(), OnPhotoListListener,
         )
     }
     /**
-     * -1 marks a new record; any other value is loaded in onCameraPermissionGranted.
+     * -1 marks a new record; any other value is loaded in loadData.
      */
     private var healthId: Long = -1
     private lateinit var healthEventList: ListPopupWindow
@@ -62,8 +62,8 @@ class ActivityHealth : PickerActivity(), OnPhotoListListener,
             }
         }
 
-    override fun onCameraPermissionCancelled() {
-        super.onCameraPermissionCancelled()
+    override fun setupViews() {
+        super.setupViews()
         ClickHelper.setOnClickListeners(
             this,
             arrayOf<View>(
@@ -95,8 +95,8 @@ class ActivityHealth : PickerActivity(), OnPhotoListListener,
         viewModel.setEventType(1)
     }
 
-    override fun onCameraPermissionPrompted() {
-        super.onCameraPermissionPrompted()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.description.observe(this) { description ->
             viewBinding.content.setText(description)
             // After the text is replaced, the cursor moves to its end.
@@ -172,7 +172,7 @@ class ActivityHealth : PickerActivity(), OnPhotoListListener,
         }
     }
 
-    override fun onCameraPermissionRetry() {
+    override fun readIntent() {
         intent.extras?.let { data ->
             healthId = data.getLong("param_health_id", -1)
         }
@@ -186,8 +186,8 @@ class ActivityHealth : PickerActivity(), OnPhotoListListener,
         )
     }
 
-    override fun onCameraPermissionGranted() {
-        super.onCameraPermissionGranted()
+    override fun loadData() {
+        super.loadData()
         if (healthId != -1L) {
             viewModel.loadHealth(healthId)
         } else {
@@ -205,11 +205,11 @@ class ActivityHealth : PickerActivity(), OnPhotoListListener,
         // The order of these four calls matters: the health id is read first, observers are
         // attached before the defaults are set, and the id is checked last to choose between
         // loading a record and starting a new one.
-        onCameraPermissionRetry()
-        onCameraPermissionPrompted()
-        onCameraPermissionCancelled()
+        readIntent()
+        observeViewModel()
+        setupViews()
         // After a configuration change the retained view model still holds the user's edits.
-        if (lastNonConfigurationInstance == null) onCameraPermissionGranted()
+        if (lastNonConfigurationInstance == null) loadData()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

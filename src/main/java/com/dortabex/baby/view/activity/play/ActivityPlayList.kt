@@ -44,21 +44,21 @@ class ActivityPlayList : PickerActivity(), MainDataAdapter.OnMainDataClickListen
         finishWithResult()
     }
 
-    override fun onCameraPermissionGranted() {
-        super.onCameraPermissionGranted()
+    override fun loadData() {
+        super.loadData()
         viewModel.loadPlayList()
     }
 
-    override fun onCameraPermissionPrompted() {
-        super.onCameraPermissionPrompted()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.getPlayList().observe(this, this::updateList)
         viewModel.getDeleteSuccess().observe(this,this::showDeleteToast)
         viewModel.getCurrentPlay().observe(this,this::refreshItem)
 
     }
 
-    override fun onCameraPermissionCancelled() {
-        super.onCameraPermissionCancelled()
+    override fun setupViews() {
+        super.setupViews()
         this.setSupportActionBar(viewBinding.toolbar)
         supportActionBar?.setTitle(R.string.play)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -96,9 +96,9 @@ class ActivityPlayList : PickerActivity(), MainDataAdapter.OnMainDataClickListen
         setContentView(viewBinding.root)
         // These hooks are called directly, in this order, so the toolbar and list exist before
         // observers attach, and observers exist before the first load.
-        onCameraPermissionCancelled()
-        onCameraPermissionPrompted()
-        onCameraPermissionGranted()
+        setupViews()
+        observeViewModel()
+        loadData()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

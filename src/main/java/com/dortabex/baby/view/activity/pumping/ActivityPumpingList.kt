@@ -102,9 +102,9 @@ class ActivityPumpingList : PickerActivity(), MainDataAdapter.OnMainDataClickLis
         setContentView(binding.root)
         // Order matters: toolbar, list and adapter first, observers next, then the load, so the
         // first list reaches an attached adapter.
-        onCameraPermissionCancelled()
-        onCameraPermissionPrompted()
-        onCameraPermissionGranted()
+        setupViews()
+        observeViewModel()
+        loadData()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -133,20 +133,20 @@ class ActivityPumpingList : PickerActivity(), MainDataAdapter.OnMainDataClickLis
         }
     }
 
-    override fun onCameraPermissionGranted() {
-        super.onCameraPermissionGranted()
+    override fun loadData() {
+        super.loadData()
         viewModel.loadRecordList()
     }
 
-    override fun onCameraPermissionPrompted() {
-        super.onCameraPermissionPrompted()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.recordListLive.observe(this, { onListChanged(it) })
         viewModel.deleteDoneLive.observe(this, { onDeleteResult(it) })
         viewModel.deletedRecordLive.observe(this, { onItemChanged(it) })
     }
 
-    override fun onCameraPermissionCancelled() {
-        super.onCameraPermissionCancelled()
+    override fun setupViews() {
+        super.setupViews()
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setTitle(R.string.breast_pump)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -130,14 +130,14 @@ class ActivitySleep : PickerActivity(), MediaPicker.MediaPickCallback {
         binding = SleepBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar(binding.toolbarLayout.toolbar, R.string.sleep)
-        // Order matters: sleepId must be read from the extras before onCameraPermissionGranted
+        // Order matters: sleepId must be read from the extras before loadData
         // decides between new and load. Clicks and observers are bound before any data is set.
-        onCameraPermissionRetry()
-        onCameraPermissionCancelled()
-        onCameraPermissionPrompted()
+        readIntent()
+        setupViews()
+        observeViewModel()
         // After a configuration change the retained view model still holds the user's edits.
         if (lastNonConfigurationInstance == null) {
-            onCameraPermissionGranted()
+            loadData()
         }
     }
 
@@ -155,8 +155,8 @@ class ActivitySleep : PickerActivity(), MediaPicker.MediaPickCallback {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onCameraPermissionGranted() {
-        super.onCameraPermissionGranted()
+    override fun loadData() {
+        super.loadData()
         if (sleepId == -1L) {
             // A new record starts at the current time. The end time is left for the user to pick.
             viewModel.setStartTime(Calendar.getInstance().timeInMillis)
@@ -165,8 +165,8 @@ class ActivitySleep : PickerActivity(), MediaPicker.MediaPickCallback {
         }
     }
 
-    override fun onCameraPermissionPrompted() {
-        super.onCameraPermissionPrompted()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.saveResult.observe(this, { onSaveSuccess(it) })
         viewModel.saveDone.observe(this, { onUpdateSuccess(it) })
         viewModel.photoPath.observe(this, { onImageLoaded(it) })
@@ -177,8 +177,8 @@ class ActivitySleep : PickerActivity(), MediaPicker.MediaPickCallback {
         viewModel.startAfterEndError.observe(this, { onStartAfterEnd(it) })
     }
 
-    override fun onCameraPermissionRetry() {
-        super.onCameraPermissionRetry()
+    override fun readIntent() {
+        super.readIntent()
         val extras = intent.extras
         if (extras != null) {
             // A missing key keeps -1, so the screen treats it as a new record.
@@ -186,8 +186,8 @@ class ActivitySleep : PickerActivity(), MediaPicker.MediaPickCallback {
         }
     }
 
-    override fun onCameraPermissionCancelled() {
-        super.onCameraPermissionCancelled()
+    override fun setupViews() {
+        super.setupViews()
         ClickHelper.setOnClickListeners(
             this,
             arrayOf(

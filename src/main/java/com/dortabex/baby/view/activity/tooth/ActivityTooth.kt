@@ -114,23 +114,23 @@ class ActivityTooth : PickerActivity(), ToothListAdapter.OnToothClickListener {
         // Observers are registered, then the adapter is attached, then loading starts. LiveData
         // delivers only once the activity is started, so toothAdapter is assigned before
         // showToothList can run.
-        onCameraPermissionPrompted()
-        onCameraPermissionCancelled()
-        onCameraPermissionGranted()
+        observeViewModel()
+        setupViews()
+        loadData()
     }
 
-    override fun onCameraPermissionGranted() {
+    override fun loadData() {
         viewModel.getToothLogList()
     }
 
-    override fun onCameraPermissionPrompted() {
+    override fun observeViewModel() {
         viewModel.toothLogsLiveData.observe(this) { list -> showToothList(list) }
         viewModel.deletedToothLog.observe(this) { modelToothAndPhoto ->
             updateToothItem(modelToothAndPhoto) }
         viewModel.deleteDone.observe(this) { bool -> showDeleteSuccess(bool) }
     }
 
-    override fun onCameraPermissionCancelled() {
+    override fun setupViews() {
         toothAdapter = ToothListAdapter(this)
         viewBinding.teethList.layoutManager = LinearLayoutManager(this)
         viewBinding.teethList.adapter = toothAdapter
