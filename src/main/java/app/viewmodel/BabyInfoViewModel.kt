@@ -32,9 +32,9 @@ class BabyInfoViewModel(application: Application, private val repository: BabyIn
     val backgroundImage = MutableLiveData<String>()
     val profileImage = MutableLiveData<String>()
     val nickname = MutableLiveData<String>()
-    val birthdayText = MutableLiveData<String>()
-    val genderText = MutableLiveData<String>()
     val ageText = MutableLiveData<String>()
+    val genderText = MutableLiveData<String>()
+    val birthdayText = MutableLiveData<String>()
     val bloodTypeText = MutableLiveData<String>()
     val weightText = MutableLiveData<String>()
     val heightText = MutableLiveData<String>()
@@ -82,12 +82,12 @@ class BabyInfoViewModel(application: Application, private val repository: BabyIn
 
             birthday = babyInfo.birthday
             if (babyInfo.birthday == -1L) {
-                ageText.value = getApplication<BaseApplication>().getString(R.string.hint_select)
                 birthdayText.value = getApplication<BaseApplication>().getString(R.string.hint_select)
+                ageText.value = getApplication<BaseApplication>().getString(R.string.hint_select)
             } else {
-                ageText.value =
+                birthdayText.value =
                     DateFormatter.formatDateTime(babyInfo.birthday)
-                birthdayText.value = DateFormatter.formatAge(
+                ageText.value = DateFormatter.formatAge(
                     getApplication<BaseApplication>(),
                     babyInfo.birthday
                 )
@@ -164,8 +164,8 @@ class BabyInfoViewModel(application: Application, private val repository: BabyIn
     fun setBirthday(birthday: Long) {
         viewModelScope.launch {
             this@BabyInfoViewModel.birthday = birthday
-            ageText.value = DateFormatter.formatDateTime(birthday)
-            birthdayText.value = DateFormatter.formatAge(getApplication<BaseApplication>(), birthday)
+            birthdayText.value = DateFormatter.formatDateTime(birthday)
+            ageText.value = DateFormatter.formatAge(getApplication<BaseApplication>(), birthday)
             babyInfo.birthday = birthday
             // The birthday is also written to shared preferences under sp_baby_birthday, besides
             // the repository.

@@ -172,9 +172,9 @@ class ActivityBabyInfo : PickerActivity() {
             viewBinding.topNickname.setText(it)
             viewBinding.tvNickname.setText(it)
         }
-        viewModel.birthdayText.observe(this@ActivityBabyInfo) { viewBinding.tvGrowUpDays.setText(it) }
+        viewModel.ageText.observe(this@ActivityBabyInfo) { viewBinding.tvGrowUpDays.setText(it) }
         viewModel.genderText.observe(this@ActivityBabyInfo) { viewBinding.tvGender.setText(it) }
-        viewModel.ageText.observe(this@ActivityBabyInfo) { viewBinding.tvBirthday.setText(it) }
+        viewModel.birthdayText.observe(this@ActivityBabyInfo) { viewBinding.tvBirthday.setText(it) }
         viewModel.bloodTypeText.observe(this@ActivityBabyInfo) {
             // The raw blood type text is inserted into the R.string.hint_blood format.
             viewBinding.tvBloodType.setText(getString(R.string.hint_blood, it))

@@ -77,14 +77,13 @@ class ActivityMain : BaseActivity() {
             menu.actionGrowth, menu.actionHealth, menu.actionMoment, menu.actionPlay,
             menu.actionPumping, menu.actionSleep, menu.actionTeeth, menu.babyProfile
         ).forEach { it.setOnClickListener(this) }
-        // The menu's header shows the baby as the profile screen does; birthdayText holds the age
-        // (the profile's grow-up days), ageText the birth date
+        // The menu's header shows the baby as the profile screen does
         babyInfoViewModel.profileImage.observe(this) { image ->
             Glide.with(menu.babyProfile).load(if (image.isBlank()) R.drawable.image_bath else image)
                 .apply(RequestOptions.circleCropTransform()).into(menu.babyProfile)
         }
         babyInfoViewModel.nickname.observe(this) { menu.babyName.text = it }
-        babyInfoViewModel.birthdayText.observe(this) { menu.babyDays.text = it }
+        babyInfoViewModel.ageText.observe(this) { menu.babyDays.text = it }
     }
 
     // Shown tabs are hidden, not removed, so each keeps its state
