@@ -191,10 +191,10 @@ class TodayViewModel(
                         }
                         // This lookup is not limited to today, so "time since" still works when
                         // the last change was on an earlier day.
-                        val lastSleepRecord = repositoryDiaper.getLatestDiaper(babyId)
-                        if ( lastSleepRecord != null) {
-                            item.timestamp = lastSleepRecord.timestamp
-                            item.note = DateFormatter.formatTimeSince(getApplication(), lastSleepRecord.timestamp)
+                        val lastDiaper = repositoryDiaper.getLatestDiaper(babyId)
+                        if ( lastDiaper != null) {
+                            item.timestamp = lastDiaper.timestamp
+                            item.note = DateFormatter.formatTimeSince(getApplication(), lastDiaper.timestamp)
                         } else {
                             item.timestamp = 0
                             item.note = ""
@@ -215,8 +215,8 @@ class TodayViewModel(
                             item.caption = "-"
                         }
                         // A null total from the repository counts as 0 and is shown as "-".
-                        val stotalSleepToday = repositorySleep.getSleepTotalTime(babyId = babyId, startTime = dayStartMillis, endTime =dayEndMillis) ?: 0L
-                        item.tag = if (stotalSleepToday == 0L) "-" else DateFormatter.formatDuration(getApplication(), stotalSleepToday)
+                        val totalSleepToday = repositorySleep.getSleepTotalTime(babyId = babyId, startTime = dayStartMillis, endTime =dayEndMillis) ?: 0L
+                        item.tag = if (totalSleepToday == 0L) "-" else DateFormatter.formatDuration(getApplication(), totalSleepToday)
                         // 获取上次睡眠结束时间
                         val lastSleepRecord = repositorySleep.getLatestSleep(babyId)
                         if (lastSleepRecord != null){
@@ -235,17 +235,17 @@ class TodayViewModel(
                         //caption 显示今日上次play的结束时间
                         //tag 显示今日play总时间，通过formatDuration显示为小时分钟秒
                         //extra 显示距上次play结束的时间
-                        val lastSleepRecordToday = repositoryPlay.getLatestPlay(babyId = babyId, startTime = dayStartMillis, endTime = dayEndMillis)
-                        if (lastSleepRecordToday == null){
+                        val lastPlayToday = repositoryPlay.getLatestPlay(babyId = babyId, startTime = dayStartMillis, endTime = dayEndMillis)
+                        if (lastPlayToday == null){
                             item.description = "-"
                             item.caption = "-"
                             item.duration = 0L
                             item.extra = ""
                         } else {
-                            item.description = DateFormatter.formatClockTime(lastSleepRecordToday.startTime)
-                            item.caption = DateFormatter.formatClockTime(lastSleepRecordToday.endTime)
-                            item.duration = lastSleepRecordToday.endTime
-                            item.extra = DateFormatter.formatTimeSince(getApplication(), lastSleepRecordToday.endTime)
+                            item.description = DateFormatter.formatClockTime(lastPlayToday.startTime)
+                            item.caption = DateFormatter.formatClockTime(lastPlayToday.endTime)
+                            item.duration = lastPlayToday.endTime
+                            item.extra = DateFormatter.formatTimeSince(getApplication(), lastPlayToday.endTime)
                         }
                         // The sum is endTime - startTime over today's records. Example:
                         // 10:00–10:30 and 14:00–14:45 give 4,500,000 ms (75 minutes). A null list
@@ -270,24 +270,24 @@ class TodayViewModel(
                         //description、caption 显示今日上次挤奶的左、右侧时长，双侧时均显示双侧时长
                         //tag 显示今日泵出总奶量
                         //extra 显示距上次挤奶的时间
-                        val lastSleepRecordToday = repositoryBreastPump.getLatestBreastPump(babyId = babyId, start = dayStartMillis, end = dayEndMillis)
-                        if ( lastSleepRecordToday == null){
+                        val lastPumpToday = repositoryBreastPump.getLatestBreastPump(babyId = babyId, start = dayStartMillis, end = dayEndMillis)
+                        if ( lastPumpToday == null){
                             item.description = "-"
                             item.caption = "-"
-                        }else if (lastSleepRecordToday.isBoth == 1) {
+                        }else if (lastPumpToday.isBoth == 1) {
                             //上次挤奶为双侧
                             val both = DateFormatter
-                                .formatLocalizedMinutesSeconds(getApplication(), lastSleepRecordToday.bothTime)
+                                .formatLocalizedMinutesSeconds(getApplication(), lastPumpToday.bothTime)
                             item.description = both
                             item.caption = both
                         } else {
                             //上次挤奶为分侧，分别显示左侧、右侧时长
                             val left = DateFormatter
-                                .formatLocalizedMinutesSeconds(getApplication(), lastSleepRecordToday.leftTime)
+                                .formatLocalizedMinutesSeconds(getApplication(), lastPumpToday.leftTime)
                             item.description = left
 
                             val right = DateFormatter
-                                .formatLocalizedMinutesSeconds(getApplication(), lastSleepRecordToday.rightTime)
+                                .formatLocalizedMinutesSeconds(getApplication(), lastPumpToday.rightTime)
                             item.caption = right
                         }
                         //获得今日泵出总奶量
@@ -322,13 +322,13 @@ class TodayViewModel(
 
                     is EntityMainHealth -> {
                         //description 今日上次体温，caption 今日上次健康事件
-                        val lastSleepRecordToday = repositoryHealth.getLatestHealth(babyId = babyId, start=dayStartMillis, end = dayEndMillis)
-                        if (lastSleepRecordToday == null){
+                        val lastHealthToday = repositoryHealth.getLatestHealth(babyId = babyId, start=dayStartMillis, end = dayEndMillis)
+                        if (lastHealthToday == null){
                             item.description = "-"
                             item.caption = "-"
                         } else {
                             //sp_unit_temperature 为1时用 R.string.sf 显示华氏度，否则用 R.string.sc 显示摄氏度
-                            item.description = if (lastSleepRecordToday.bodyTemperature == 0.0F) "-"
+                            item.description = if (lastHealthToday.bodyTemperature == 0.0F) "-"
                             else if (sp.getInt(
                                         "sp_unit_temperature",
                                         0
@@ -336,17 +336,17 @@ class TodayViewModel(
                             ) {
                                 getApplication<BaseApplication>().getString(
                                     R.string.sf,
-                                    lastSleepRecordToday.bodyTemperature.toString()
+                                    lastHealthToday.bodyTemperature.toString()
                                 )
                             } else {
                                 getApplication<BaseApplication>().getString(
                                     R.string.sc,
-                                    lastSleepRecordToday.bodyTemperature.toString()
+                                    lastHealthToday.bodyTemperature.toString()
                                 )
                             }
                             // Event codes 1, 2 and 3 map to doctor, medicine and other. Any other
                             // code shows "-".
-                            item.caption = when (lastSleepRecordToday.event) {
+                            item.caption = when (lastHealthToday.event) {
                                 1 -> getApplication<BaseApplication>().getString(R.string.doctor)
                                 2 -> getApplication<BaseApplication>().getString(R.string.medicine)
                                 3 -> getApplication<BaseApplication>().getString(R.string.other)
