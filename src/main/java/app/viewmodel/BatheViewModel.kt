@@ -23,7 +23,7 @@ class BatheViewModel(application: Application, private val repository: BatheRepo
      */
     private val photoFiles = mutableListOf<File>()
     val photoPath = MutableLiveData<String>()
-    val sleepTime = MutableLiveData<String>()
+    val batheTimeText = MutableLiveData<String>()
     /**
      * Null means saveData inserts a new record. getBathe sets it, to null as well when no record
      * is found.
@@ -39,10 +39,10 @@ class BatheViewModel(application: Application, private val repository: BatheRepo
      * Setting this also publishes the formatted time through LiveData, so it must be set on the
      * main thread.
      */
-    var sleepStartTime: Long = 0
+    var batheTime: Long = 0
         set(value) {
             field = value
-            sleepTime.value = DateFormatter.formatDateTime(field)
+            batheTimeText.value = DateFormatter.formatDateTime(field)
         }
 
     /**
@@ -64,7 +64,7 @@ class BatheViewModel(application: Application, private val repository: BatheRepo
     private fun buildSaveRecord(batheId: Long): BatheEntity {
         val prefs = SpUtils.getInstance(getApplication())
         val babyId = prefs.getLong("sp_key_baby_id")
-        return BatheEntity(batheId, babyId, sleepStartTime)
+        return BatheEntity(batheId, babyId, batheTime)
     }
 
     fun deleteBathe(bathe: BatheWithPhotos) {
@@ -95,7 +95,7 @@ class BatheViewModel(application: Application, private val repository: BatheRepo
                     photoPath.value = bathe.photos[0].photoPath
                 }
                 // The setter also publishes the formatted time
-                sleepStartTime = bathe.bathe.timestamp
+                batheTime = bathe.bathe.timestamp
             }
         }
     }
@@ -127,9 +127,9 @@ class BatheViewModel(application: Application, private val repository: BatheRepo
             val photo = repository.getBathePhoto(currentBathe.bathe.batheId)
             if (photo == null) {
                 if (photoFiles.isNotEmpty()) {
-                    val batheList = buildPhotoList(currentBathe.bathe.batheId)
-                    if (batheList != null) {
-                        repository.insertBathePhoto(batheList)
+                    val photos = buildPhotoList(currentBathe.bathe.batheId)
+                    if (photos != null) {
+                        repository.insertBathePhoto(photos)
                     }
                 }
             } else {
@@ -147,9 +147,9 @@ class BatheViewModel(application: Application, private val repository: BatheRepo
             }
 
             // Changed in place, so currentBathe also carries the new timestamp.
-            val healthEntity = currentBathe.bathe
-            healthEntity.timestamp = sleepStartTime
-            repository.updateBathe(healthEntity)
+            val batheEntity = currentBathe.bathe
+            batheEntity.timestamp = batheTime
+            repository.updateBathe(batheEntity)
 
             // The update path signals saveAllDone, while the insert path signals saveBatheDone.
             saveAllDone.value = true

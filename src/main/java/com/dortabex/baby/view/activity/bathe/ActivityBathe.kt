@@ -99,7 +99,7 @@ class ActivityBathe : PickerActivity(), MediaPicker.MediaPickCallback {
             Glide.with(this).load(it).into(binding.topImage)
         }
 
-        viewModel.sleepTime.observe(this) {
+        viewModel.batheTimeText.observe(this) {
             binding.layoutDate.dateText.text = it
         }
     }
@@ -113,7 +113,7 @@ class ActivityBathe : PickerActivity(), MediaPicker.MediaPickCallback {
         // id.
         if (batheId == -1L) {
             // 说明是新增
-            viewModel.sleepStartTime = Calendar.getInstance().timeInMillis
+            viewModel.batheTime = Calendar.getInstance().timeInMillis
         } else {
             viewModel.getBathe(batheId)
         }
@@ -167,9 +167,9 @@ class ActivityBathe : PickerActivity(), MediaPicker.MediaPickCallback {
             // 选择开始时间
             showStartDateTimePickerWithListener(object : PickerActivity.DateTimeCallback() {
                 override fun onStartTimeSelected(startTimeMills: Long) {
-                    viewModel.sleepStartTime = startTimeMills
+                    viewModel.batheTime = startTimeMills
                 }
-            }, R.string.hint_select_date, viewModel.sleepStartTime)
+            }, R.string.hint_select_date, viewModel.batheTime)
         }
     }
 }
