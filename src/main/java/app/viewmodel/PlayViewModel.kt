@@ -19,8 +19,8 @@ import java.io.File
 class PlayViewModel(application: Application, private val repositoryPlay: RepositoryPlay)
     : AndroidViewModel(application) {
 
-    fun getSleepStartText(): MutableLiveData<String> {
-        return sleepStartText
+    fun getStartText(): MutableLiveData<String> {
+        return startText
     }
 
     fun getSaveComplete(): MutableLiveData<Boolean> {
@@ -32,7 +32,7 @@ class PlayViewModel(application: Application, private val repositoryPlay: Reposi
      * Editing reports through saveComplete, a new record through saveSuccess.
      */
     fun saveData() {
-        if (isSleepRangeValid()) {
+        if (isRangeValid()) {
             EventLogger.addPlay(getApplication())
 
             viewModelScope.launch {
@@ -60,8 +60,8 @@ class PlayViewModel(application: Application, private val repositoryPlay: Reposi
                             repositoryPlay.updatePlayPhoto(existPlayPhoto)
                         }
                     }
-                    playAndPhoto.modelPlay.startTime = sleepStartTime
-                    playAndPhoto.modelPlay.endTime = sleepEndTime
+                    playAndPhoto.modelPlay.startTime = startTime
+                    playAndPhoto.modelPlay.endTime = endTime
                     repositoryPlay.updatePlay(playAndPhoto.modelPlay)
                     saveComplete.value = true
                 }
@@ -83,15 +83,15 @@ class PlayViewModel(application: Application, private val repositoryPlay: Reposi
         }
     }
 
-    fun setSleepEndTime(sleepEndTime: Long) {
+    fun setEndTime(endTime: Long) {
         // An end before the start is rejected and the previous end time is kept. Equal times are
         // accepted.
-        if (sleepStartTime > sleepEndTime) {
+        if (startTime > endTime) {
             timeOrderError.value = true
         }
         else {
-            this@PlayViewModel.sleepEndTime = sleepEndTime
-            sleepEndText.value = DateFormatter.formatDateTime(sleepEndTime)
+            this@PlayViewModel.endTime = endTime
+            endText.value = DateFormatter.formatDateTime(endTime)
         }
     }
 
@@ -101,12 +101,12 @@ class PlayViewModel(application: Application, private val repositoryPlay: Reposi
 
     private val deleteSuccess = MutableLiveData<Boolean>()
 
-    fun setPhotoList(sleepPhotoList: List<MediaFile>) {
+    fun setPhotoList(pickedPhotos: List<MediaFile>) {
         viewModelScope.launch {
             // A new pick replaces the list rather than adding to it. An empty pick leaves
             // firstPhotoPath unchanged.
             photoList.clear()
-            photoList.addAll(PhotoFiles.copyPhotos(getApplication<Application>(), sleepPhotoList))
+            photoList.addAll(PhotoFiles.copyPhotos(getApplication<Application>(), pickedPhotos))
             if (!photoList.isEmpty()) {
                 firstPhotoPath.value = photoList[0].path
             }
@@ -117,18 +117,18 @@ class PlayViewModel(application: Application, private val repositoryPlay: Reposi
 
     private val firstPhotoPath = MutableLiveData<String>()
 
-    private val sleepStartText = MutableLiveData<String>()
+    private val startText = MutableLiveData<String>()
 
-    fun setSleepStartTime(sleepStartTime: Long) {
+    fun setStartTime(startTime: Long) {
         // Order against the end time is not checked here, only when saving.
-        this@PlayViewModel.sleepStartTime = sleepStartTime
-        sleepStartText.value = DateFormatter.formatDateTime(sleepStartTime)
+        this@PlayViewModel.startTime = startTime
+        startText.value = DateFormatter.formatDateTime(startTime)
     }
 
-    private var sleepStartTime: Long = 0
+    private var startTime: Long = 0
 
-    fun getSleepStartTime(): Long {
-        return sleepStartTime
+    fun getStartTime(): Long {
+        return startTime
     }
 
     fun deletePlay(modelPlayAndPhoto: ModelPlayAndPhoto) {
@@ -154,7 +154,7 @@ class PlayViewModel(application: Application, private val repositoryPlay: Reposi
     private fun buildPlayRecord(playId: Long): ModelPlay {
         // Same preference key that loadPlayList filters by.
         val babyId = SpUtils.getInstance(getApplication<Application>()).getLong("sp_key_baby_id")
-        return ModelPlay(playId, babyId, sleepStartTime, sleepEndTime)
+        return ModelPlay(playId, babyId, startTime, endTime)
     }
 
     private fun buildPhotoList(playId: Long): List<ModelPlayPhoto>? {
@@ -170,8 +170,8 @@ class PlayViewModel(application: Application, private val repositoryPlay: Reposi
         return currentPlay
     }
 
-    fun getSleepEndTime(): Long {
-        return sleepEndTime
+    fun getEndTime(): Long {
+        return endTime
     }
 
     fun getEndTimeEmptyError(): MutableLiveData<Boolean> {
@@ -182,18 +182,18 @@ class PlayViewModel(application: Application, private val repositoryPlay: Reposi
         return timeOrderError
     }
 
-    fun getSleepEndText(): MutableLiveData<String> {
-        return sleepEndText
+    fun getEndText(): MutableLiveData<String> {
+        return endText
     }
 
-    private fun isSleepRangeValid(): Boolean {
+    private fun isRangeValid(): Boolean {
         // 0 is the field's initial value and means the end time was never set.
-        if (sleepEndTime == 0L) {
+        if (endTime == 0L) {
             endTimeEmptyError.value = true
             return false
         }
         // Equal start and end pass.
-        if (sleepStartTime > sleepEndTime) {
+        if (startTime > endTime) {
             timeOrderError.value = true
             return false
         }
@@ -204,7 +204,7 @@ class PlayViewModel(application: Application, private val repositoryPlay: Reposi
      * Null means saveData inserts a new play; loadPlay sets it for editing.
      */
     private var playAndPhoto: ModelPlayAndPhoto? = null
-    private var sleepEndTime: Long = 0
+    private var endTime: Long = 0
 
     fun getSaveSuccess(): MutableLiveData<Boolean> {
         return saveSuccess
@@ -223,10 +223,10 @@ class PlayViewModel(application: Application, private val repositoryPlay: Reposi
                     photoList.add(File(playAndPhoto!!.modelPlayPhotoList[0].photoPath))
                     firstPhotoPath.value = photoList[0].path
                 }
-                sleepStartTime = playAndPhoto!!.modelPlay.startTime
-                sleepStartText.value = DateFormatter.formatDateTime(sleepStartTime)
-                sleepEndTime = playAndPhoto!!.modelPlay.endTime
-                sleepEndText.value = DateFormatter.formatDateTime(sleepEndTime)
+                startTime = playAndPhoto!!.modelPlay.startTime
+                startText.value = DateFormatter.formatDateTime(startTime)
+                endTime = playAndPhoto!!.modelPlay.endTime
+                endText.value = DateFormatter.formatDateTime(endTime)
             }
         }
     }
@@ -245,7 +245,7 @@ class PlayViewModel(application: Application, private val repositoryPlay: Reposi
         }
     }
 
-    private val sleepEndText: MutableLiveData<String> = MutableLiveData()
+    private val endText: MutableLiveData<String> = MutableLiveData()
     private val endTimeEmptyError: MutableLiveData<Boolean> = MutableLiveData()
     private val timeOrderError: MutableLiveData<Boolean> = MutableLiveData()
     private val playList = MutableLiveData<List<ModelPlayAndPhoto>>()

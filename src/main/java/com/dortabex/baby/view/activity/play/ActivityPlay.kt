@@ -67,7 +67,7 @@ class ActivityPlay : PickerActivity(), MediaPicker.MediaPickCallback {
         // A new record starts at the current time. An existing one is loaded by its id instead.
         if (playId == -1L) {
             val nowCd: Calendar = Calendar.getInstance()
-            viewModel.setSleepStartTime(nowCd.timeInMillis)
+            viewModel.setStartTime(nowCd.timeInMillis)
         } else {
             viewModel.loadPlay(playId)
         }
@@ -95,11 +95,11 @@ class ActivityPlay : PickerActivity(), MediaPicker.MediaPickCallback {
                 .into(viewBinding.topImage)
         }
 
-        viewModel.getSleepStartText().observe(this) { startTimeText ->
+        viewModel.getStartText().observe(this) { startTimeText ->
             viewBinding.layoutStartTime.startTime.text = startTimeText
         }
 
-        viewModel.getSleepEndText().observe(this) { endTimeText ->
+        viewModel.getEndText().observe(this) { endTimeText ->
             viewBinding.layoutEndTime.endTime.text = endTimeText
         }
 
@@ -147,18 +147,18 @@ class ActivityPlay : PickerActivity(), MediaPicker.MediaPickCallback {
                     // Only the start callback is overridden here. The picker opens at the current
                     // start time.
                     override fun onStartTimeSelected(startTimeMills: Long) {
-                        viewModel.setSleepStartTime(startTimeMills)
+                        viewModel.setStartTime(startTimeMills)
                     }
 
-                }, R.string.start_time, viewModel.getSleepStartTime())
+                }, R.string.start_time, viewModel.getStartTime())
             }
             viewBinding.layoutEndTime.selectEndTime -> {
                 showEndDateTimePicker(object : PickerActivity.DateTimeCallback() {
                     // The end time works the same way, opening at the current end time.
                     override fun onEndTimeSelected(endTimeMills: Long) {
-                        viewModel.setSleepEndTime(endTimeMills)
+                        viewModel.setEndTime(endTimeMills)
                     }
-                }, R.string.end_time, viewModel.getSleepEndTime())
+                }, R.string.end_time, viewModel.getEndTime())
             }
         }
     }
