@@ -17,7 +17,7 @@ open class ViewModelGuide(
 
     val stepIndexLiveData = MutableLiveData<Int>()
 
-    val babyNameLiveData = MutableLiveData<String>()
+    val birthdayTextLiveData = MutableLiveData<String>()
 
     val nameEmptyLiveData = MutableLiveData<Boolean>()
 
@@ -86,7 +86,7 @@ open class ViewModelGuide(
 
     fun setBirthday(birthday: Long) {
         this.birthday = birthday
-        babyNameLiveData.value = DateFormatter.formatDateTime(this.birthday)
+        birthdayTextLiveData.value = DateFormatter.formatDateTime(this.birthday)
         // The birthday is also stored in preferences under "sp_baby_birthday".
         SpUtils.getInstance(getApplication()).putLong("sp_baby_birthday", this.birthday)
     }

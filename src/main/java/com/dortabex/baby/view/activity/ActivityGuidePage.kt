@@ -66,7 +66,7 @@ class ActivityGuidePage : PickerActivity() {
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.stepIndexLiveData.observe(this) { applyStep(it) }
-        viewModel.babyNameLiveData.observe(this) { showBirthday(it) }
+        viewModel.birthdayTextLiveData.observe(this) { showBirthday(it) }
         viewModel.nameEmptyLiveData.observe(this) { showNicknameEmpty(it) }
         viewModel.nameTooLongLiveData.observe(this) { showNicknameTooLong(it) }
         viewModel.birthdayMissingLiveData.observe(this) { showBirthdayError(it) }
@@ -107,8 +107,8 @@ class ActivityGuidePage : PickerActivity() {
         }
     }
 
-    private fun showBirthday(name: String?) {
-        binding.editBirthday.text = name
+    private fun showBirthday(birthdayText: String?) {
+        binding.editBirthday.text = birthdayText
     }
 
     private fun showNicknameEmpty(error: Boolean?) {
