@@ -180,14 +180,14 @@ class TodayViewModel(
                         //今日尿湿、脏的次数
                         //上次换尿布时间，显示格式通过 formatTimeSince 处理，item.note 赋值
                         val latestTodayRecord = repositoryDiaper.getLatestDiaperBetween(babyId = babyId, startTime = dayStartMillis, endTime = dayEndMillis)
-                        // wetCount and dirtyCount come from the single latest diaper record of
+                        // diaperType and diaperColor come from the single latest diaper record of
                         // today, not from a sum over today's records.
                         if (latestTodayRecord == null){
-                            item.wetCount = 0
-                            item.dirtyCount = 0
+                            item.diaperType = 0
+                            item.diaperColor = 0
                         } else {
-                            item.wetCount = latestTodayRecord.diaperType
-                            item.dirtyCount = latestTodayRecord.diaperColor
+                            item.diaperType = latestTodayRecord.diaperType
+                            item.diaperColor = latestTodayRecord.diaperColor
                         }
                         // This lookup is not limited to today, so "time since" still works when
                         // the last change was on an earlier day.

@@ -74,9 +74,9 @@ class MainDataAdapter2(val listener: OnMainDataClickListener) :
             binding.iconBabyAction.setImageResource(entityMainDiaper.icon)
             binding.babyActionTitle.setText(entityMainDiaper.title)
 
-            // wetCount 1 to 4 maps to pee, poo, mix and clean; any other value, including 0, shows
+            // diaperType 1 to 4 maps to pee, poo, mix and clean; any other value, including 0, shows
             // "-".
-            binding.state.text = when (entityMainDiaper.wetCount) {
+            binding.state.text = when (entityMainDiaper.diaperType) {
                 1 -> itemView.context.getString(R.string.pee)
                 2 -> itemView.context.getString(R.string.poo)
                 3 -> itemView.context.getString(R.string.mix)
@@ -86,9 +86,9 @@ class MainDataAdapter2(val listener: OnMainDataClickListener) :
 
             // Unknown colour codes show a dash instead of a colour swatch
             binding.colorNull.visibility = View.INVISIBLE
-            // dirtyCount 1 to 6 picks a colour swatch. Holders are recycled, so the dash is hidden
+            // diaperColor 1 to 6 picks a colour swatch. Holders are recycled, so the dash is hidden
             // first; otherwise a row that once showed "-" would keep it over a swatch.
-            when (entityMainDiaper.dirtyCount) {
+            when (entityMainDiaper.diaperColor) {
                 1 -> binding.color.setImageResource(R.drawable.bg_diaper_color_1)
                 2 -> binding.color.setImageResource(R.drawable.bg_diaper_color_2)
                 3 -> binding.color.setImageResource(R.drawable.bg_diaper_color_3)

@@ -10,11 +10,11 @@ data class EntityMainDiaper(
     var sort: Int,
 ) {
     /**
-     * Items differing only in counts, timestamp or note still compare equal, and copy() resets
+     * Items differing only in type, colour, timestamp or note still compare equal, and copy() resets
      * these fields.
      */
-    var wetCount: Int = 0
-    var dirtyCount: Int = 0
+    var diaperType: Int = 0
+    var diaperColor: Int = 0
     var timestamp: Long = 0L
     var note: String = ""
 }
