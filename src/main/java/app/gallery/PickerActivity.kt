@@ -14,6 +14,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import app.base.BaseActivity
 import app.media.picker.MediaPicker
+import app.media.picker.PickRequestCodes
 import app.media.picker.PickType
 import app.ui.datepicker.DateTimePickerDialog
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -502,10 +503,10 @@ open class PickerActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request codes 34961 through 34965 are passed to the picker; any other result goes
+        // Only the picker's request codes are passed to it; any other result goes
         // only to super. If imagePicker is null the result is dropped, and galleryCallbacks is
         // read only inside the let, so that path never touches the unset lateinit.
-        if (requestCode in 34961..34965) {
+        if (requestCode in PickRequestCodes.GALLERY_REQUEST_CODE..PickRequestCodes.CHOOSER_REQUEST_CODE) {
             imagePicker
                 ?.let { it.handleActivityResult(requestCode, resultCode, data, this, galleryCallbacks) }
         }

@@ -51,7 +51,7 @@ class MediaPicker private constructor(
         cameraFile = MediaFile(uri, file)
         val intent =
             MediaIntents.createChooserIntent(activity, folderName, chooserType, uri, allowMultiple)
-        activity.startActivityForResult(intent, BufferTargets.FIFTH_CODE)
+        activity.startActivityForResult(intent, PickRequestCodes.CHOOSER_REQUEST_CODE)
     }
 
     /**
@@ -65,7 +65,7 @@ class MediaPicker private constructor(
         activity: Activity,
         callback: MediaPickCallback
     ) {
-        val source = PickSource.values()[requestCode - BufferTargets.FIRST_CODE]
+        val source = PickSource.values()[requestCode - PickRequestCodes.GALLERY_REQUEST_CODE]
         val camera = cameraFile
         cameraFile = null
         camera?.let { MediaIntents.revokeUriPermissions(activity, it.uri) }
