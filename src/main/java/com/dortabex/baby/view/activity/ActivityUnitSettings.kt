@@ -15,7 +15,7 @@ class ActivityUnitSettings : PickerActivity() {
      * Passed to setResult as the result code. Startup calls the length, weight and fluid setters,
      * which set it to 11, so finishing reports 11 even if nothing was clicked.
      */
-    private var unitResult: Int = 0
+    private var unitResult: Int = RESULT_CANCELED
 
     private fun finishWithResult() {
         // Only a result code is returned, with no data Intent.

@@ -30,7 +30,7 @@ class ActivityBatheList : PickerActivity(), OnMainDataClickListener {
     /**
      * 返回给上一个界面的结果码，由其他页面返回的非0结果码覆盖
      */
-    private var resultCode = 0
+    private var resultCode = RESULT_CANCELED
     private val viewModel: BatheViewModel by viewModels {
         BatheViewModelFactory(
             application,
@@ -44,7 +44,7 @@ class ActivityBatheList : PickerActivity(), OnMainDataClickListener {
     private val launcher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult())
         { result ->
-            if (result.resultCode != 0) {
+            if (result.resultCode != RESULT_CANCELED) {
                 // Only the most recent nonzero code is kept; a later child that returns 0, such as
                 // a cancel, leaves it unchanged.
                 resultCode = result.resultCode

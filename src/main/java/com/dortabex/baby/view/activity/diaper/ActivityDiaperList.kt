@@ -28,7 +28,7 @@ class ActivityDiaperList : PickerActivity(), MainDataAdapter.OnMainDataClickList
      * Starts as 0, which equals RESULT_CANCELED, so the caller sees a cancel unless something
      * changed here or in a detail page.
      */
-    private var resultCode = 0
+    private var resultCode = RESULT_CANCELED
     private val viewModel by viewModels<DiaperViewModel>{
         DiaperViewModelFactory(application, (application as BaseApplication).diaperRepository)
     }

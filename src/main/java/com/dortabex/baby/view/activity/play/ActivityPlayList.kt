@@ -29,7 +29,7 @@ class ActivityPlayList : PickerActivity(), MainDataAdapter.OnMainDataClickListen
             (application as BaseApplication).playRepository
         )
     }
-    private var resultCode = 0
+    private var resultCode = RESULT_CANCELED
 
     private val editLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()

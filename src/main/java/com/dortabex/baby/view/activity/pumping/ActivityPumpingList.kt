@@ -39,7 +39,7 @@ class ActivityPumpingList : PickerActivity(), MainDataAdapter.OnMainDataClickLis
      * Stays 0 until a delete or a non-cancelled editor result sets it. The last one wins, and it
      * goes to setResult only on back or up.
      */
-    private var resultCode = 0
+    private var resultCode = RESULT_CANCELED
 
     private val adapter = MainDataAdapter(this)
 

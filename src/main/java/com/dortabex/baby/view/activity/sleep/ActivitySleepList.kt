@@ -39,13 +39,13 @@ class ActivitySleepList : PickerActivity(), MainDataAdapter.OnMainDataClickListe
      * Passed to the caller on finish. It stays 0 unless an edit returned a result or a delete
      * succeeded.
      */
-    private var resultCode = 0
+    private var resultCode = RESULT_CANCELED
 
     private val editLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Result code 0 is a cancel, so only a real result is remembered and triggers a
             // reload.
-            if (it.resultCode != 0) {
+            if (it.resultCode != RESULT_CANCELED) {
                 resultCode = it.resultCode
                 viewModel.loadSleepList()
             }
