@@ -43,8 +43,7 @@ class DiaperAdapter(private val onDiaperClickListener: OnDiaperClickListener) :
             // view, not the one seen when the listener was made.
             backgroundView.tag = entityDiaper
             backgroundView.setOnClickListener { v: View ->
-                val entityDiaper1 = v.tag as DiaperOption
-                onDiaperClickListener.onDiaperSelected(entityDiaper1)
+                onDiaperClickListener.onDiaperSelected(v.tag as DiaperOption)
             }
             // 0 means unselected; any other value means selected.
             if (entityDiaper.selected == 0) {

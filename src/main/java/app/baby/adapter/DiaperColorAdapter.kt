@@ -45,8 +45,7 @@ class DiaperColorAdapter(private val onDiaperColorClickListener: OnDiaperColorCl
             // view, not the one seen when the listener was made.
             backgroundView.tag = entityDiaperColor
             backgroundView.setOnClickListener { v: View ->
-                val entityDiaperColor1 = v.tag as ColorOption
-                onDiaperColorClickListener.onDiaperColorSelected(entityDiaperColor1)
+                onDiaperColorClickListener.onDiaperColorSelected(v.tag as ColorOption)
             }
             // 0 means unselected; any other value means selected.
             if (entityDiaperColor.selected == 0) {

@@ -8,9 +8,8 @@ data class PhotoRecord(var photoPath: String, var sort: Int) {
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
         if (o !is PhotoRecord) return false
-        val that = o
         // sort is compared first because it is the cheaper check; both fields must match.
-        return if (sort != that.sort) false else photoPath == that.photoPath
+        return if (sort != o.sort) false else photoPath == o.photoPath
     }
 
     override fun hashCode(): Int {

@@ -22,9 +22,9 @@ class ActionHistogram(context: Context, attrs: AttributeSet?) : View(context, at
     private val yLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG)  // 定义左侧数轴Paint
     private val gridPaint = Paint(Paint.ANTI_ALIAS_FLAG)    // 定义网格Paint
     private val barPaint = Paint(Paint.ANTI_ALIAS_FLAG)    // 定义柱状图Paint
-    private var leftMargin = (LEFT_MARGIN).toFloat()        // 为左侧数值显示预留的空间
+    private var leftMargin = LEFT_MARGIN        // 为左侧数值显示预留的空间
     private var baselineY = 0f                              // x轴所在的高度
-    private val topMargin = (TOP_MARGIN).toFloat()          // y轴顶部预留的空间
+    private val topMargin = TOP_MARGIN          // y轴顶部预留的空间
     private val xPointTextList = ArrayList<Int>()
     private val yPointTextList = ArrayList<CharSequence>()
     private var lastGridY = 0f           // 最后一根网格线的高度，柱的最高高度，y轴顶部
