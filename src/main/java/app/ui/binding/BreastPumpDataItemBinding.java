@@ -126,13 +126,13 @@ public final class BreastPumpDataItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add;
-      Button add = (Button) rootView.findViewById(id);
+      Button add = rootView.findViewById(id);
       if (add == null) {
         break missingId;
       }
 
       id = R.id.baby_action_title;
-      TextView babyActionTitle = (TextView) rootView.findViewById(id);
+      TextView babyActionTitle = rootView.findViewById(id);
       if (babyActionTitle == null) {
         break missingId;
       }
@@ -143,73 +143,73 @@ public final class BreastPumpDataItemBinding implements ViewBinding {
       MaterialCardView cardView = (MaterialCardView) rootView;
 
       id = R.id.guideline_25;
-      Guideline guideline25 = (Guideline) rootView.findViewById(id);
+      Guideline guideline25 = rootView.findViewById(id);
       if (guideline25 == null) {
         break missingId;
       }
 
       id = R.id.guideline_50;
-      Guideline guideline50 = (Guideline) rootView.findViewById(id);
+      Guideline guideline50 = rootView.findViewById(id);
       if (guideline50 == null) {
         break missingId;
       }
 
       id = R.id.guideline_75;
-      Guideline guideline75 = (Guideline) rootView.findViewById(id);
+      Guideline guideline75 = rootView.findViewById(id);
       if (guideline75 == null) {
         break missingId;
       }
 
       id = R.id.icon_baby_action;
-      ImageView iconBabyAction = (ImageView) rootView.findViewById(id);
+      ImageView iconBabyAction = rootView.findViewById(id);
       if (iconBabyAction == null) {
         break missingId;
       }
 
       id = R.id.last_time;
-      TextView lastTime = (TextView) rootView.findViewById(id);
+      TextView lastTime = rootView.findViewById(id);
       if (lastTime == null) {
         break missingId;
       }
 
       id = R.id.left;
-      TextView left = (TextView) rootView.findViewById(id);
+      TextView left = rootView.findViewById(id);
       if (left == null) {
         break missingId;
       }
 
       id = R.id.right;
-      TextView right = (TextView) rootView.findViewById(id);
+      TextView right = rootView.findViewById(id);
       if (right == null) {
         break missingId;
       }
 
       id = R.id.title_left;
-      TextView titleLeft = (TextView) rootView.findViewById(id);
+      TextView titleLeft = rootView.findViewById(id);
       if (titleLeft == null) {
         break missingId;
       }
 
       id = R.id.title_right;
-      TextView titleRight = (TextView) rootView.findViewById(id);
+      TextView titleRight = rootView.findViewById(id);
       if (titleRight == null) {
         break missingId;
       }
 
       id = R.id.title_total;
-      TextView titleTotal = (TextView) rootView.findViewById(id);
+      TextView titleTotal = rootView.findViewById(id);
       if (titleTotal == null) {
         break missingId;
       }
 
       id = R.id.to_detail_list;
-      ImageButton toDetailList = (ImageButton) rootView.findViewById(id);
+      ImageButton toDetailList = rootView.findViewById(id);
       if (toDetailList == null) {
         break missingId;
       }
 
       id = R.id.total;
-      TextView total = (TextView) rootView.findViewById(id);
+      TextView total = rootView.findViewById(id);
       if (total == null) {
         break missingId;
       }

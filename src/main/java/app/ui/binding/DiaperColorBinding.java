@@ -67,13 +67,13 @@ public final class DiaperColorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.background;
-      ImageView background = (ImageView) rootView.findViewById(id);
+      ImageView background = rootView.findViewById(id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.color;
-      ImageView color = (ImageView) rootView.findViewById(id);
+      ImageView color = rootView.findViewById(id);
       if (color == null) {
         break missingId;
       }

@@ -124,13 +124,13 @@ public final class DiaperItemBinding2 implements ViewBinding {
     // not found.
     missingId: {
       id = R.id.add;
-      Button addButton = (Button) rootView.findViewById(id);
+      Button addButton = rootView.findViewById(id);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.baby_action_title;
-      TextView babyActionTitle = (TextView) rootView.findViewById(id);
+      TextView babyActionTitle = rootView.findViewById(id);
       if (babyActionTitle == null) {
         break missingId;
       }
@@ -141,13 +141,13 @@ public final class DiaperItemBinding2 implements ViewBinding {
       MaterialCardView cardView = (MaterialCardView) rootView;
 
       id = R.id.color;
-      ImageView color = (ImageView) rootView.findViewById(id);
+      ImageView color = rootView.findViewById(id);
       if (color == null) {
         break missingId;
       }
 
       id = R.id.color_null;
-      TextView colorNull = (TextView) rootView.findViewById(id);
+      TextView colorNull = rootView.findViewById(id);
       if (colorNull == null) {
         break missingId;
       }
@@ -155,55 +155,55 @@ public final class DiaperItemBinding2 implements ViewBinding {
       // The three guidelines are required like any other view, so removing one from the layout
       // makes bind throw.
       id = R.id.guideline_25;
-      Guideline guideline25 = (Guideline) rootView.findViewById(id);
+      Guideline guideline25 = rootView.findViewById(id);
       if (guideline25 == null) {
         break missingId;
       }
 
       id = R.id.guideline_50;
-      Guideline guideline50 = (Guideline) rootView.findViewById(id);
+      Guideline guideline50 = rootView.findViewById(id);
       if (guideline50 == null) {
         break missingId;
       }
 
       id = R.id.guideline_75;
-      Guideline guideline75 = (Guideline) rootView.findViewById(id);
+      Guideline guideline75 = rootView.findViewById(id);
       if (guideline75 == null) {
         break missingId;
       }
 
       id = R.id.icon_baby_action;
-      ImageView iconBabyAction = (ImageView) rootView.findViewById(id);
+      ImageView iconBabyAction = rootView.findViewById(id);
       if (iconBabyAction == null) {
         break missingId;
       }
 
       id = R.id.last_time;
-      TextView lastTime = (TextView) rootView.findViewById(id);
+      TextView lastTime = rootView.findViewById(id);
       if (lastTime == null) {
         break missingId;
       }
 
       id = R.id.state;
-      TextView state = (TextView) rootView.findViewById(id);
+      TextView state = rootView.findViewById(id);
       if (state == null) {
         break missingId;
       }
 
       id = R.id.title_color;
-      TextView titleColor = (TextView) rootView.findViewById(id);
+      TextView titleColor = rootView.findViewById(id);
       if (titleColor == null) {
         break missingId;
       }
 
       id = R.id.title_state;
-      TextView titleState = (TextView) rootView.findViewById(id);
+      TextView titleState = rootView.findViewById(id);
       if (titleState == null) {
         break missingId;
       }
 
       id = R.id.to_detail_list;
-      ImageButton toDetailList = (ImageButton) rootView.findViewById(id);
+      ImageButton toDetailList = rootView.findViewById(id);
       if (toDetailList == null) {
         break missingId;
       }

@@ -100,25 +100,25 @@ public final class DiaperListBinding2 implements ViewBinding {
       MaterialCardView cardView = (MaterialCardView) rootView;
 
       id = R.id.color;
-      ImageView color = (ImageView) rootView.findViewById(id);
+      ImageView color = rootView.findViewById(id);
       if (color == null) {
         break missingId;
       }
 
       id = R.id.color_title;
-      TextView colorTitle = (TextView) rootView.findViewById(id);
+      TextView colorTitle = rootView.findViewById(id);
       if (colorTitle == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = (TextView) rootView.findViewById(id);
+      TextView date = rootView.findViewById(id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) rootView.findViewById(id);
+      Guideline guideline = rootView.findViewById(id);
       if (guideline == null) {
         break missingId;
       }
@@ -126,19 +126,19 @@ public final class DiaperListBinding2 implements ViewBinding {
       // This id is read from the androidx.loader R class. The layout's view must carry that same
       // value or the lookup fails here.
       id = androidx.loader.R.id.icon;
-      ImageView icon = (ImageView) rootView.findViewById(id);
+      ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) rootView.findViewById(id);
+      ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.state;
-      TextView state = (TextView) rootView.findViewById(id);
+      TextView state = rootView.findViewById(id);
       if (state == null) {
         break missingId;
       }

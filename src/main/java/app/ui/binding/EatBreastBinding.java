@@ -128,13 +128,13 @@ public final class EatBreastBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.guideline_h;
-      Guideline horizontalGuideline = (Guideline) rootView.findViewById(id);
+      Guideline horizontalGuideline = rootView.findViewById(id);
       if (horizontalGuideline == null) {
         break missingId;
       }
 
       id = R.id.guideline_v;
-      Guideline verticalGuideline = (Guideline) rootView.findViewById(id);
+      Guideline verticalGuideline = rootView.findViewById(id);
       if (verticalGuideline == null) {
         break missingId;
       }
@@ -174,49 +174,49 @@ public final class EatBreastBinding implements ViewBinding {
       }
 
       id = R.id.start_left;
-      ImageView startLeft = (ImageView) rootView.findViewById(id);
+      ImageView startLeft = rootView.findViewById(id);
       if (startLeft == null) {
         break missingId;
       }
 
       id = R.id.start_right;
-      ImageView startRight = (ImageView) rootView.findViewById(id);
+      ImageView startRight = rootView.findViewById(id);
       if (startRight == null) {
         break missingId;
       }
 
       id = R.id.time_left;
-      TextView timeLeft = (TextView) rootView.findViewById(id);
+      TextView timeLeft = rootView.findViewById(id);
       if (timeLeft == null) {
         break missingId;
       }
 
       id = R.id.time_right;
-      TextView timeRight = (TextView) rootView.findViewById(id);
+      TextView timeRight = rootView.findViewById(id);
       if (timeRight == null) {
         break missingId;
       }
 
       id = R.id.timer_left;
-      CircleProgress timerLeft = (CircleProgress) rootView.findViewById(id);
+      CircleProgress timerLeft = rootView.findViewById(id);
       if (timerLeft == null) {
         break missingId;
       }
 
       id = R.id.timer_right;
-      CircleProgress timerRight = (CircleProgress) rootView.findViewById(id);
+      CircleProgress timerRight = rootView.findViewById(id);
       if (timerRight == null) {
         break missingId;
       }
 
       id = R.id.title_left;
-      TextView titleLeft = (TextView) rootView.findViewById(id);
+      TextView titleLeft = rootView.findViewById(id);
       if (titleLeft == null) {
         break missingId;
       }
 
       id = R.id.title_right;
-      TextView titleRight = (TextView) rootView.findViewById(id);
+      TextView titleRight = rootView.findViewById(id);
       if (titleRight == null) {
         break missingId;
       }

@@ -106,31 +106,31 @@ public final class EatSupplementBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content;
-      TextInputEditText content = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.content_parent;
-      TextInputLayout contentParent = (TextInputLayout) rootView.findViewById(id);
+      TextInputLayout contentParent = rootView.findViewById(id);
       if (contentParent == null) {
         break missingId;
       }
 
       id = R.id.count;
-      EditText count = (EditText) rootView.findViewById(id);
+      EditText count = rootView.findViewById(id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.guideline_h;
-      Guideline horizontalGuideline = (Guideline) rootView.findViewById(id);
+      Guideline horizontalGuideline = rootView.findViewById(id);
       if (horizontalGuideline == null) {
         break missingId;
       }
 
       id = R.id.guideline_v;
-      Guideline verticalGuideline = (Guideline) rootView.findViewById(id);
+      Guideline verticalGuideline = rootView.findViewById(id);
       if (verticalGuideline == null) {
         break missingId;
       }
@@ -171,7 +171,7 @@ public final class EatSupplementBinding implements ViewBinding {
       }
 
       id = R.id.solid_unit;
-      TextView solidUnit = (TextView) rootView.findViewById(id);
+      TextView solidUnit = rootView.findViewById(id);
       if (solidUnit == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class EndTimeLayoutBinding implements ViewBinding {
   public static EndTimeLayoutBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.end_time;
-    TextView endTime = (TextView) rootView.findViewById(id);
+    TextView endTime = rootView.findViewById(id);
     if (endTime == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -136,61 +136,61 @@ public final class GuidePageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.birthday_title;
-      TextView birthdayTitle = (TextView) rootView.findViewById(id);
+      TextView birthdayTitle = rootView.findViewById(id);
       if (birthdayTitle == null) {
         break missingId;
       }
 
       id = R.id.circle_bottom;
-      ImageView circleBottom = (ImageView) rootView.findViewById(id);
+      ImageView circleBottom = rootView.findViewById(id);
       if (circleBottom == null) {
         break missingId;
       }
 
       id = R.id.circle_top;
-      ImageView circleTop = (ImageView) rootView.findViewById(id);
+      ImageView circleTop = rootView.findViewById(id);
       if (circleTop == null) {
         break missingId;
       }
 
       id = R.id.content_1;
-      TextView content1 = (TextView) rootView.findViewById(id);
+      TextView content1 = rootView.findViewById(id);
       if (content1 == null) {
         break missingId;
       }
 
       id = R.id.content_2;
-      TextView content2 = (TextView) rootView.findViewById(id);
+      TextView content2 = rootView.findViewById(id);
       if (content2 == null) {
         break missingId;
       }
 
       id = R.id.edit_birthday;
-      TextView editBirthday = (TextView) rootView.findViewById(id);
+      TextView editBirthday = rootView.findViewById(id);
       if (editBirthday == null) {
         break missingId;
       }
 
       id = R.id.edit_name;
-      EditText editName = (EditText) rootView.findViewById(id);
+      EditText editName = rootView.findViewById(id);
       if (editName == null) {
         break missingId;
       }
 
       id = R.id.image_1;
-      ImageView image1 = (ImageView) rootView.findViewById(id);
+      ImageView image1 = rootView.findViewById(id);
       if (image1 == null) {
         break missingId;
       }
 
       id = R.id.image_2;
-      ImageView image2 = (ImageView) rootView.findViewById(id);
+      ImageView image2 = rootView.findViewById(id);
       if (image2 == null) {
         break missingId;
       }
 
       id = R.id.image_3;
-      ImageView image3 = (ImageView) rootView.findViewById(id);
+      ImageView image3 = rootView.findViewById(id);
       if (image3 == null) {
         break missingId;
       }
@@ -201,31 +201,31 @@ public final class GuidePageBinding implements ViewBinding {
       MotionLayout motionLayout = (MotionLayout) rootView;
 
       id = R.id.name_title;
-      TextView nameTitle = (TextView) rootView.findViewById(id);
+      TextView nameTitle = rootView.findViewById(id);
       if (nameTitle == null) {
         break missingId;
       }
 
       id = R.id.next;
-      Button next = (Button) rootView.findViewById(id);
+      Button next = rootView.findViewById(id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.skip;
-      Button skip = (Button) rootView.findViewById(id);
+      Button skip = rootView.findViewById(id);
       if (skip == null) {
         break missingId;
       }
 
       id = R.id.title_1;
-      TextView title1 = (TextView) rootView.findViewById(id);
+      TextView title1 = rootView.findViewById(id);
       if (title1 == null) {
         break missingId;
       }
 
       id = R.id.title_2;
-      TextView title2 = (TextView) rootView.findViewById(id);
+      TextView title2 = rootView.findViewById(id);
       if (title2 == null) {
         break missingId;
       }

@@ -109,73 +109,73 @@ public final class GumLowerBinding implements ViewBinding {
     // view. Lookups stop at that view.
     missingId: {
       id = R.id.guideline;
-      Guideline guideline = (Guideline) rootView.findViewById(id);
+      Guideline guideline = rootView.findViewById(id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.gum;
-      ImageView gum = (ImageView) rootView.findViewById(id);
+      ImageView gum = rootView.findViewById(id);
       if (gum == null) {
         break missingId;
       }
 
       id = R.id.gum_1_l;
-      ImageView gum1L = (ImageView) rootView.findViewById(id);
+      ImageView gum1L = rootView.findViewById(id);
       if (gum1L == null) {
         break missingId;
       }
 
       id = R.id.gum_1_r;
-      ImageView gum1R = (ImageView) rootView.findViewById(id);
+      ImageView gum1R = rootView.findViewById(id);
       if (gum1R == null) {
         break missingId;
       }
 
       id = R.id.gum_4_l;
-      ImageView gum4L = (ImageView) rootView.findViewById(id);
+      ImageView gum4L = rootView.findViewById(id);
       if (gum4L == null) {
         break missingId;
       }
 
       id = R.id.gum_4_r;
-      ImageView gum4R = (ImageView) rootView.findViewById(id);
+      ImageView gum4R = rootView.findViewById(id);
       if (gum4R == null) {
         break missingId;
       }
 
       id = R.id.gum_6_l;
-      ImageView gum6L = (ImageView) rootView.findViewById(id);
+      ImageView gum6L = rootView.findViewById(id);
       if (gum6L == null) {
         break missingId;
       }
 
       id = R.id.gum_6_r;
-      ImageView gum6R = (ImageView) rootView.findViewById(id);
+      ImageView gum6R = rootView.findViewById(id);
       if (gum6R == null) {
         break missingId;
       }
 
       id = R.id.gum_8_l;
-      ImageView gum8L = (ImageView) rootView.findViewById(id);
+      ImageView gum8L = rootView.findViewById(id);
       if (gum8L == null) {
         break missingId;
       }
 
       id = R.id.gum_8_r;
-      ImageView gum8R = (ImageView) rootView.findViewById(id);
+      ImageView gum8R = rootView.findViewById(id);
       if (gum8R == null) {
         break missingId;
       }
 
       id = R.id.gum_9_l;
-      ImageView gum9L = (ImageView) rootView.findViewById(id);
+      ImageView gum9L = rootView.findViewById(id);
       if (gum9L == null) {
         break missingId;
       }
 
       id = R.id.gum_9_r;
-      ImageView gum9R = (ImageView) rootView.findViewById(id);
+      ImageView gum9R = rootView.findViewById(id);
       if (gum9R == null) {
         break missingId;
       }

@@ -167,37 +167,37 @@ public final class HealthBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.arrow_event_dropdown;
-      ImageView arrowEventDropdown = (ImageView) rootView.findViewById(id);
+      ImageView arrowEventDropdown = rootView.findViewById(id);
       if (arrowEventDropdown == null) {
         break missingId;
       }
 
       id = R.id.arrow_temperature_dropdown;
-      ImageView arrowTemperatureDropdown = (ImageView) rootView.findViewById(id);
+      ImageView arrowTemperatureDropdown = rootView.findViewById(id);
       if (arrowTemperatureDropdown == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextInputEditText content = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.content_parent;
-      TextInputLayout contentParent = (TextInputLayout) rootView.findViewById(id);
+      TextInputLayout contentParent = rootView.findViewById(id);
       if (contentParent == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = (TextView) rootView.findViewById(id);
+      TextView date = rootView.findViewById(id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.event;
-      TextView event = (TextView) rootView.findViewById(id);
+      TextView event = rootView.findViewById(id);
       if (event == null) {
         break missingId;
       }
@@ -210,7 +210,7 @@ public final class HealthBinding implements ViewBinding {
       }
 
       id = R.id.event_drawable;
-      ImageView eventDrawable = (ImageView) rootView.findViewById(id);
+      ImageView eventDrawable = rootView.findViewById(id);
       if (eventDrawable == null) {
         break missingId;
       }
@@ -243,7 +243,7 @@ public final class HealthBinding implements ViewBinding {
       }
 
       id = R.id.photo_list;
-      RecyclerView photoList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView photoList = rootView.findViewById(id);
       if (photoList == null) {
         break missingId;
       }
@@ -261,7 +261,7 @@ public final class HealthBinding implements ViewBinding {
       }
 
       id = R.id.select_symptom;
-      Chip selectSymptom = (Chip) rootView.findViewById(id);
+      Chip selectSymptom = rootView.findViewById(id);
       if (selectSymptom == null) {
         break missingId;
       }
@@ -273,31 +273,31 @@ public final class HealthBinding implements ViewBinding {
       }
 
       id = R.id.symptom_group;
-      ChipGroup symptomGroup = (ChipGroup) rootView.findViewById(id);
+      ChipGroup symptomGroup = rootView.findViewById(id);
       if (symptomGroup == null) {
         break missingId;
       }
 
       id = R.id.temperature;
-      TextView temperature = (TextView) rootView.findViewById(id);
+      TextView temperature = rootView.findViewById(id);
       if (temperature == null) {
         break missingId;
       }
 
       id = R.id.title_date;
-      TextView titleDate = (TextView) rootView.findViewById(id);
+      TextView titleDate = rootView.findViewById(id);
       if (titleDate == null) {
         break missingId;
       }
 
       id = R.id.title_event;
-      TextView titleEvent = (TextView) rootView.findViewById(id);
+      TextView titleEvent = rootView.findViewById(id);
       if (titleEvent == null) {
         break missingId;
       }
 
       id = R.id.title_temperature;
-      TextView titleTemperature = (TextView) rootView.findViewById(id);
+      TextView titleTemperature = rootView.findViewById(id);
       if (titleTemperature == null) {
         break missingId;
       }

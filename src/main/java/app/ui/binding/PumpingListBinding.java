@@ -62,13 +62,13 @@ public final class PumpingListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.data_list;
-      RecyclerView dataList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView dataList = rootView.findViewById(id);
       if (dataList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) rootView.findViewById(id);
+      MaterialToolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }

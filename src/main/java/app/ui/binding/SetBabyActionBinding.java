@@ -61,7 +61,7 @@ public final class SetBabyActionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.menu_list;
-      RecyclerView menuList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView menuList = rootView.findViewById(id);
       if (menuList == null) {
         break missingId;
       }

@@ -123,73 +123,73 @@ public final class SettingBinding implements ViewBinding {
     // exactly that view. Lookups run in a fixed order and stop at the first missing view.
     missingId: {
       id = R.id.about_us;
-      RelativeLayout aboutUs = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout aboutUs = rootView.findViewById(id);
       if (aboutUs == null) {
         break missingId;
       }
 
       id = R.id.arrow_1;
-      ImageView arrow1 = (ImageView) rootView.findViewById(id);
+      ImageView arrow1 = rootView.findViewById(id);
       if (arrow1 == null) {
         break missingId;
       }
 
       id = R.id.arrow_2;
-      ImageView arrow2 = (ImageView) rootView.findViewById(id);
+      ImageView arrow2 = rootView.findViewById(id);
       if (arrow2 == null) {
         break missingId;
       }
 
       id = R.id.arrow_3;
-      ImageView arrow3 = (ImageView) rootView.findViewById(id);
+      ImageView arrow3 = rootView.findViewById(id);
       if (arrow3 == null) {
         break missingId;
       }
 
       id = R.id.ic_about_us;
-      ImageView icAboutUs = (ImageView) rootView.findViewById(id);
+      ImageView icAboutUs = rootView.findViewById(id);
       if (icAboutUs == null) {
         break missingId;
       }
 
       id = R.id.ic_edit_menu;
-      ImageView icEditMenu = (ImageView) rootView.findViewById(id);
+      ImageView icEditMenu = rootView.findViewById(id);
       if (icEditMenu == null) {
         break missingId;
       }
 
       id = R.id.ic_rate;
-      ImageView icRate = (ImageView) rootView.findViewById(id);
+      ImageView icRate = rootView.findViewById(id);
       if (icRate == null) {
         break missingId;
       }
 
       id = R.id.ic_share;
-      ImageView icShare = (ImageView) rootView.findViewById(id);
+      ImageView icShare = rootView.findViewById(id);
       if (icShare == null) {
         break missingId;
       }
 
       id = R.id.ic_unit_menu;
-      ImageView icUnitMenu = (ImageView) rootView.findViewById(id);
+      ImageView icUnitMenu = rootView.findViewById(id);
       if (icUnitMenu == null) {
         break missingId;
       }
 
       id = R.id.rate_us;
-      RelativeLayout rateUs = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rateUs = rootView.findViewById(id);
       if (rateUs == null) {
         break missingId;
       }
 
       id = R.id.share;
-      RelativeLayout share = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout share = rootView.findViewById(id);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.shortcut_setting;
-      RelativeLayout shortcutSetting = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout shortcutSetting = rootView.findViewById(id);
       if (shortcutSetting == null) {
         break missingId;
       }
@@ -204,7 +204,7 @@ public final class SettingBinding implements ViewBinding {
       ToolbarBinding binding_toolbarLayout = ToolbarBinding.bind(toolbarLayout);
 
       id = R.id.unit_setting;
-      RelativeLayout unitSetting = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout unitSetting = rootView.findViewById(id);
       if (unitSetting == null) {
         break missingId;
       }

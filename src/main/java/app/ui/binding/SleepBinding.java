@@ -110,7 +110,7 @@ public final class SleepBinding implements ViewBinding {
     // exception below.
     missingId: {
       id = R.id.add_photo;
-      Button addPhoto = (Button) rootView.findViewById(id);
+      Button addPhoto = rootView.findViewById(id);
       if (addPhoto == null) {
         break missingId;
       }
@@ -163,13 +163,13 @@ public final class SleepBinding implements ViewBinding {
       }
 
       id = R.id.sleep_total_time;
-      TextView sleepTotalTime = (TextView) rootView.findViewById(id);
+      TextView sleepTotalTime = rootView.findViewById(id);
       if (sleepTotalTime == null) {
         break missingId;
       }
 
       id = R.id.sleep_total_time_title;
-      TextView sleepTotalTimeTitle = (TextView) rootView.findViewById(id);
+      TextView sleepTotalTimeTitle = rootView.findViewById(id);
       if (sleepTotalTimeTitle == null) {
         break missingId;
       }
@@ -184,7 +184,7 @@ public final class SleepBinding implements ViewBinding {
       TransparentToolbarBinding binding_toolbarLayout = TransparentToolbarBinding.bind(toolbarLayout);
 
       id = R.id.top_image;
-      ImageView topImage = (ImageView) rootView.findViewById(id);
+      ImageView topImage = rootView.findViewById(id);
       if (topImage == null) {
         break missingId;
       }

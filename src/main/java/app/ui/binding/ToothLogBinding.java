@@ -91,25 +91,25 @@ public final class ToothLogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.date_text;
-      TextView dateText = (TextView) rootView.findViewById(id);
+      TextView dateText = rootView.findViewById(id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.ic_tooth;
-      ImageView icTooth = (ImageView) rootView.findViewById(id);
+      ImageView icTooth = rootView.findViewById(id);
       if (icTooth == null) {
         break missingId;
       }
 
       id = R.id.note;
-      TextView note = (TextView) rootView.findViewById(id);
+      TextView note = rootView.findViewById(id);
       if (note == null) {
         break missingId;
       }
 
       id = R.id.tooth_bg;
-      ImageView toothBg = (ImageView) rootView.findViewById(id);
+      ImageView toothBg = rootView.findViewById(id);
       if (toothBg == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class ToothLogBinding implements ViewBinding {
       MaterialCardView toothLog = (MaterialCardView) rootView;
 
       id = R.id.tooth_name;
-      TextView toothName = (TextView) rootView.findViewById(id);
+      TextView toothName = rootView.findViewById(id);
       if (toothName == null) {
         break missingId;
       }
 
       id = R.id.tooth_photo;
-      ImageView toothPhoto = (ImageView) rootView.findViewById(id);
+      ImageView toothPhoto = rootView.findViewById(id);
       if (toothPhoto == null) {
         break missingId;
       }
