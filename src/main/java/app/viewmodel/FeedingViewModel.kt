@@ -26,7 +26,7 @@ class FeedingViewModel(application: Application, repositoryEat: EatRepository) :
     private val recordToDelete = MutableLiveData<Eat?>()
 
     private val bottleMlText = MutableLiveData<String?>()
-    private val bottleStartText = MutableLiveData<String?>()
+    private val breastStartText = MutableLiveData<String?>()
 
     private val rightDurationText = MutableLiveData<String?>()
     private val rightDurationValue = MutableLiveData<Float?>()
@@ -34,13 +34,13 @@ class FeedingViewModel(application: Application, repositoryEat: EatRepository) :
     private val leftDurationText = MutableLiveData<String?>()
     private val leftDurationValue = MutableLiveData<Float?>()
 
-    private val leftStartText = MutableLiveData<String?>()
-    private val rightStartText = MutableLiveData<String?>()
-    private val leftEndText = MutableLiveData<String?>()
-    private val rightEndText = MutableLiveData<String?>()
+    private val bottleStartText = MutableLiveData<String?>()
+    private val supplementStartText = MutableLiveData<String?>()
+    private val bottleEndText = MutableLiveData<String?>()
+    private val supplementEndText = MutableLiveData<String?>()
 
-    private val leftEndMissing = MutableLiveData<Boolean?>()
-    private val rightEndMissing = MutableLiveData<Boolean?>()
+    private val bottleEndMissing = MutableLiveData<Boolean?>()
+    private val supplementEndMissing = MutableLiveData<Boolean?>()
     private val timeError = MutableLiveData<Boolean?>()
 
     private val feedTypeLive = MutableLiveData<Int?>()
@@ -54,12 +54,12 @@ class FeedingViewModel(application: Application, repositoryEat: EatRepository) :
     private var leftSelected = 1 // 0: timer running 1: stopped
     private var rightSelected = 1 // 0: timer running 1: stopped
     private var feederType = 1 // 1: breast 2: formula
-    private var leftStartTime: Long = 0
-    private var leftEndTime: Long = 0
-    private var leftDuration: Long = 0
-    private var rightStartTime: Long = 0
     private var bottleStartTime: Long = 0
-    private var rightEndTime: Long = 0
+    private var bottleEndTime: Long = 0
+    private var leftDuration: Long = 0
+    private var breastStartTime: Long = 0
+    private var supplementStartTime: Long = 0
+    private var supplementEndTime: Long = 0
     private var rightDuration: Long = 0
     private var bottleMl = 0
     private var amount = 0
@@ -109,18 +109,18 @@ class FeedingViewModel(application: Application, repositoryEat: EatRepository) :
                 rightDurationText.value = DateFormatter.formatMinutesSeconds(rightDuration)
                 rightDurationValue.value = rightDuration / 10f
 
-                setRightStartTime(rec.startTimeBreastMilk)
+                setBreastStartTime(rec.startTimeBreastMilk)
                 setFeederType(rec.typeFeeder)
                 setBottleMl(rec.ml.toString())
                 // Each start time is set before its end time so the end check compares against the
                 // loaded start. Reversed, a valid saved record could raise timeError and keep a
                 // stale end.
-                setLeftStartTime(rec.startTimeFeeder)
-                setLeftEndTime(rec.endTimeFeeder)
+                setBottleStartTime(rec.startTimeFeeder)
+                setBottleEndTime(rec.endTimeFeeder)
                 setNote(rec.dietarySupplement)
                 setAmount(rec.dietarySupplementG)
-                setBottleStartTime(rec.startTimeDietarySupplement)
-                setRightEndTime(rec.endTimeDietarySupplement)
+                setSupplementStartTime(rec.startTimeDietarySupplement)
+                setSupplementEndTime(rec.endTimeDietarySupplement)
             }
         }
     }
@@ -154,25 +154,25 @@ class FeedingViewModel(application: Application, repositoryEat: EatRepository) :
         }
     }
 
-    fun setLeftEndTime(endTime: Long) {
+    fun setBottleEndTime(endTime: Long) {
         // 0 means no end was chosen and always passes. An end before the start is rejected, the
         // stored end is left as it was, and only timeError is raised.
-        if (endTime != 0L && leftStartTime > endTime) {
+        if (endTime != 0L && bottleStartTime > endTime) {
             timeError.value = true
             return
         }
-        leftEndTime = endTime
-        leftEndText.value = DateFormatter.formatDateTime(leftEndTime)
+        bottleEndTime = endTime
+        bottleEndText.value = DateFormatter.formatDateTime(bottleEndTime)
     }
 
-    fun setLeftStartTime(startTime: Long) {
-        leftStartTime = startTime
-        leftStartText.value = DateFormatter.formatDateTime(leftStartTime)
+    fun setBottleStartTime(startTime: Long) {
+        bottleStartTime = startTime
+        bottleStartText.value = DateFormatter.formatDateTime(bottleStartTime)
     }
 
-    fun setRightStartTime(startTime: Long) {
-        rightStartTime = startTime
-        bottleStartText.value = DateFormatter.formatDateTime(rightStartTime)
+    fun setBreastStartTime(startTime: Long) {
+        breastStartTime = startTime
+        breastStartText.value = DateFormatter.formatDateTime(breastStartTime)
     }
 
     fun setNote(content: String) {
@@ -202,19 +202,19 @@ class FeedingViewModel(application: Application, repositoryEat: EatRepository) :
         bottleMl = if (tempBottleMl.isBlank()) 0 else tempBottleMl.toInt()
     }
 
-    fun setRightEndTime(endTime: Long) {
-        // This is the same rule as setLeftEndTime, checked against bottleStartTime.
-        if (endTime != 0L && bottleStartTime > endTime) {
+    fun setSupplementEndTime(endTime: Long) {
+        // This is the same rule as setBottleEndTime, checked against supplementStartTime.
+        if (endTime != 0L && supplementStartTime > endTime) {
             timeError.value = true
             return
         }
-        rightEndTime = endTime
-        rightEndText.value = DateFormatter.formatDateTime(rightEndTime)
+        supplementEndTime = endTime
+        supplementEndText.value = DateFormatter.formatDateTime(supplementEndTime)
     }
 
-    fun setBottleStartTime(startTime: Long) {
-        bottleStartTime = startTime
-        rightStartText.value = DateFormatter.formatDateTime(bottleStartTime)
+    fun setSupplementStartTime(startTime: Long) {
+        supplementStartTime = startTime
+        supplementStartText.value = DateFormatter.formatDateTime(supplementStartTime)
     }
 
     fun setLeftDurationTime(time: Long) {
@@ -275,9 +275,9 @@ class FeedingViewModel(application: Application, repositoryEat: EatRepository) :
 
     fun getRecordToDelete(): MutableLiveData<Eat?> = recordToDelete
 
-    fun getLeftEndMissing(): MutableLiveData<Boolean?> = leftEndMissing
+    fun getBottleEndMissing(): MutableLiveData<Boolean?> = bottleEndMissing
 
-    fun getRightEndMissing(): MutableLiveData<Boolean?> = rightEndMissing
+    fun getSupplementEndMissing(): MutableLiveData<Boolean?> = supplementEndMissing
 
     fun getTimeError(): MutableLiveData<Boolean?> = timeError
 
@@ -295,27 +295,27 @@ class FeedingViewModel(application: Application, repositoryEat: EatRepository) :
 
     fun getRightDurationValue(): MutableLiveData<Float?> = rightDurationValue
 
-    fun getLeftStartTime(): Long = leftStartTime
-
-    fun getLeftEndTime(): Long = leftEndTime
-
-    fun getRightStartTime(): Long = rightStartTime
-
     fun getBottleStartTime(): Long = bottleStartTime
 
-    fun getRightEndTime(): Long = rightEndTime
+    fun getBottleEndTime(): Long = bottleEndTime
 
-    fun getLeftStartText(): MutableLiveData<String?> = leftStartText
+    fun getBreastStartTime(): Long = breastStartTime
 
-    fun getRightStartText(): MutableLiveData<String?> = rightStartText
+    fun getSupplementStartTime(): Long = supplementStartTime
 
-    fun getLeftEndText(): MutableLiveData<String?> = leftEndText
+    fun getSupplementEndTime(): Long = supplementEndTime
 
-    fun getRightEndText(): MutableLiveData<String?> = rightEndText
+    fun getBottleStartText(): MutableLiveData<String?> = bottleStartText
+
+    fun getSupplementStartText(): MutableLiveData<String?> = supplementStartText
+
+    fun getBottleEndText(): MutableLiveData<String?> = bottleEndText
+
+    fun getSupplementEndText(): MutableLiveData<String?> = supplementEndText
 
     fun getBottleMlText(): MutableLiveData<String?> = bottleMlText
 
-    fun getBottleStartText(): MutableLiveData<String?> = bottleStartText
+    fun getBreastStartText(): MutableLiveData<String?> = breastStartText
 
     fun deleteRecord(eat: Eat) {
         viewModelScope.launch {
@@ -335,34 +335,34 @@ class FeedingViewModel(application: Application, repositoryEat: EatRepository) :
                     kind = feedType
                     timeLeft = leftDuration
                     timeRight = rightDuration
-                    startTimeBreastMilk = rightStartTime
+                    startTimeBreastMilk = breastStartTime
                     /**
                      * Durations are in seconds and times are in milliseconds. A start of 1_000_000
                      * with 300 s left and 120 s right gives 1_000_000 + 420_000 = 1_420_000.
                      */
-                    endTimeBreastMilk = rightStartTime + leftDuration * 1000 + rightDuration * 1000
+                    endTimeBreastMilk = breastStartTime + leftDuration * 1000 + rightDuration * 1000
                     typeFeeder = feederType
                     ml = bottleMl
-                    startTimeFeeder = leftStartTime
-                    endTimeFeeder = leftEndTime
+                    startTimeFeeder = bottleStartTime
+                    endTimeFeeder = bottleEndTime
                     dietarySupplement = note
                     dietarySupplementG = amount
-                    startTimeDietarySupplement = bottleStartTime
-                    endTimeDietarySupplement = rightEndTime
+                    startTimeDietarySupplement = supplementStartTime
+                    endTimeDietarySupplement = supplementEndTime
                     /**
                      * The record's overall span comes from the fields of the chosen feed type.
                      * Kinds other than 2 and 3 use the breast start and the computed end. The
                      * insert branch repeats these rules and must stay in step.
                      */
                     timestampStart = when (feedType) {
-                        2 -> leftStartTime
-                        3 -> bottleStartTime
-                        else -> rightStartTime
+                        2 -> bottleStartTime
+                        3 -> supplementStartTime
+                        else -> breastStartTime
                     }
                     timestampEnd = when (feedType) {
-                        2 -> leftEndTime
-                        3 -> rightEndTime
-                        else -> rightStartTime + leftDuration * 1000 + rightDuration * 1000
+                        2 -> bottleEndTime
+                        3 -> supplementEndTime
+                        else -> breastStartTime + leftDuration * 1000 + rightDuration * 1000
                     }
                 }
                 record?.let { repository.updateEat(it) }
@@ -380,19 +380,19 @@ class FeedingViewModel(application: Application, repositoryEat: EatRepository) :
                 EventLogger.addFeeding(ctx, feedTypeStr, side)
                 val babyId = SpUtils.getInstance(getApplication<Application>()).getLong("sp_key_baby_id")
                 val eat = Eat(
-                    babyId, feedType, leftDuration, rightDuration, rightStartTime,
-                    rightStartTime + leftDuration * 1000 + rightDuration * 1000,
-                    feederType, bottleMl, leftStartTime, leftEndTime, note, amount,
-                    bottleStartTime, rightEndTime,
+                    babyId, feedType, leftDuration, rightDuration, breastStartTime,
+                    breastStartTime + leftDuration * 1000 + rightDuration * 1000,
+                    feederType, bottleMl, bottleStartTime, bottleEndTime, note, amount,
+                    supplementStartTime, supplementEndTime,
                     when (feedType) {
-                        2 -> leftStartTime
-                        3 -> bottleStartTime
-                        else -> rightStartTime
+                        2 -> bottleStartTime
+                        3 -> supplementStartTime
+                        else -> breastStartTime
                     },
                     when (feedType) {
-                        2 -> leftEndTime
-                        3 -> rightEndTime
-                        else -> rightStartTime + leftDuration * 1000 + rightDuration * 1000
+                        2 -> bottleEndTime
+                        3 -> supplementEndTime
+                        else -> breastStartTime + leftDuration * 1000 + rightDuration * 1000
                     }
                 )
                 repository.insertEat(eat)
@@ -416,16 +416,16 @@ class FeedingViewModel(application: Application, repositoryEat: EatRepository) :
             // Kind 1 needs no end time, and any kind outside 1 to 3 also passes.
             1 -> return true
             2 -> {
-                if (leftEndTime == 0L) {
-                    leftEndMissing.value = true
+                if (bottleEndTime == 0L) {
+                    bottleEndMissing.value = true
                     return false
                 }
             }
             3 -> {
                 // A note over 400 characters fails without setting any error LiveData.
                 if (note.length > 400) return false
-                if (rightEndTime == 0L) {
-                    rightEndMissing.value = true
+                if (supplementEndTime == 0L) {
+                    supplementEndMissing.value = true
                     return false
                 }
             }

@@ -93,11 +93,11 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
                 object : DateTimeCallback() {
                     override fun onStartTimeSelected(startTime: Long) {
                         super.onStartTimeSelected(startTime)
-                        viewModel.setRightStartTime(startTime)
+                        viewModel.setBreastStartTime(startTime)
                     }
                 },
                 R.string.start_time,
-                viewModel.getRightStartTime()
+                viewModel.getBreastStartTime()
             )
 
             // The label and its icon select the same feeder type: 1 is breast milk and 2 is
@@ -110,31 +110,7 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
                 2
             )
 
-            // The bottle section's times are stored in the view model's left start and end fields.
-            // leftStartText and leftEndText display them.
             viewBinding.bottleLayout.layoutStartTime.root -> showStartDateTimePickerWithListener(
-                object : DateTimeCallback() {
-                    override fun onStartTimeSelected(startTime: Long) {
-                        super.onStartTimeSelected(startTime)
-                        viewModel.setLeftStartTime(startTime)
-                    }
-                },
-                R.string.start_time,
-                viewModel.getLeftStartTime()
-            )
-
-            viewBinding.bottleLayout.layoutEndTime.root -> showEndDateTimePicker(
-                object : DateTimeCallback() {
-                    override fun onEndTimeSelected(endTime: Long) {
-                        super.onEndTimeSelected(endTime)
-                        viewModel.setLeftEndTime(endTime)
-                    }
-                },
-                R.string.end_time,
-                viewModel.getLeftEndTime()
-            )
-
-            viewBinding.supplementLayout.startTimeLayout.root -> showStartDateTimePickerWithListener(
                 object : DateTimeCallback() {
                     override fun onStartTimeSelected(startTime: Long) {
                         super.onStartTimeSelected(startTime)
@@ -145,15 +121,37 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
                 viewModel.getBottleStartTime()
             )
 
+            viewBinding.bottleLayout.layoutEndTime.root -> showEndDateTimePicker(
+                object : DateTimeCallback() {
+                    override fun onEndTimeSelected(endTime: Long) {
+                        super.onEndTimeSelected(endTime)
+                        viewModel.setBottleEndTime(endTime)
+                    }
+                },
+                R.string.end_time,
+                viewModel.getBottleEndTime()
+            )
+
+            viewBinding.supplementLayout.startTimeLayout.root -> showStartDateTimePickerWithListener(
+                object : DateTimeCallback() {
+                    override fun onStartTimeSelected(startTime: Long) {
+                        super.onStartTimeSelected(startTime)
+                        viewModel.setSupplementStartTime(startTime)
+                    }
+                },
+                R.string.start_time,
+                viewModel.getSupplementStartTime()
+            )
+
             viewBinding.supplementLayout.endTimeLayout.root -> showEndDateTimePicker(
                 object : DateTimeCallback() {
                     override fun onEndTimeSelected(endTime: Long) {
                         super.onEndTimeSelected(endTime)
-                        viewModel.setRightEndTime(endTime)
+                        viewModel.setSupplementEndTime(endTime)
                     }
                 },
                 R.string.end_time,
-                viewModel.getRightEndTime()
+                viewModel.getSupplementEndTime()
             )
         }
     }
@@ -283,9 +281,9 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
         if (recordId == -1L) {
             // One timestamp is shared so that all three default start times are identical.
             val currentTime = Calendar.getInstance().timeInMillis
-            viewModel.setRightStartTime(currentTime)
-            viewModel.setLeftStartTime(currentTime)
+            viewModel.setBreastStartTime(currentTime)
             viewModel.setBottleStartTime(currentTime)
+            viewModel.setSupplementStartTime(currentTime)
         } else {
             viewModel.loadRecord(recordId)
         }
@@ -369,7 +367,7 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
         viewModel.getRightDurationValue().observe(this) { progress ->
             viewBinding.breastLayout.timerRight.setProgress(progress!!)
         }
-        viewModel.getBottleStartText().observe(this) {
+        viewModel.getBreastStartText().observe(this) {
             viewBinding.breastLayout.startTimeLayout.startTime.text = it
         }
         viewModel.getFeederType().observe(this) { type ->
@@ -394,10 +392,10 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
         viewModel.getBottleMlText().observe(this) {
             viewBinding.bottleLayout.count.setText(it.toString())
         }
-        viewModel.getLeftStartText().observe(this) {
+        viewModel.getBottleStartText().observe(this) {
             viewBinding.bottleLayout.layoutStartTime.startTime.text = it
         }
-        viewModel.getLeftEndText().observe(this) {
+        viewModel.getBottleEndText().observe(this) {
             viewBinding.bottleLayout.layoutEndTime.endTime.text = it
         }
         viewModel.getNoteText().observe(this) {
@@ -406,21 +404,21 @@ class ActivityEat : PickerActivity(), ScaleRulerView.OnScaleChangeListener {
         viewModel.getAmountText().observe(this) {
             viewBinding.supplementLayout.count.setText(it)
         }
-        viewModel.getRightStartText().observe(this) {
+        viewModel.getSupplementStartText().observe(this) {
             viewBinding.supplementLayout.startTimeLayout.startTime.text = it
         }
-        viewModel.getRightEndText().observe(this) {
+        viewModel.getSupplementEndText().observe(this) {
             viewBinding.supplementLayout.endTimeLayout.endTime.text = it
         }
         // A missing end time in either section shows the same message.
-        viewModel.getLeftEndMissing().observe(this) {
+        viewModel.getBottleEndMissing().observe(this) {
             Toast.makeText(
                 this,
                 R.string.error_end_time_null,
                 Toast.LENGTH_SHORT
             ).show()
         }
-        viewModel.getRightEndMissing().observe(this) {
+        viewModel.getSupplementEndMissing().observe(this) {
             Toast.makeText(
                 this,
                 R.string.error_end_time_null,
