@@ -33,7 +33,7 @@ class BatheViewModel(application: Application, private val repository: BatheRepo
     val deleteDone = MutableLiveData<Boolean>()
     val deletedBathe = MutableLiveData<BatheWithPhotos>()
     val saveBatheDone = MutableLiveData<Boolean>()
-    val saveAllDone = MutableLiveData<Boolean>()
+    val updateDone = MutableLiveData<Boolean>()
 
     /**
      * Setting this also publishes the formatted time through LiveData, so it must be set on the
@@ -151,8 +151,8 @@ class BatheViewModel(application: Application, private val repository: BatheRepo
             batheEntity.timestamp = batheTime
             repository.updateBathe(batheEntity)
 
-            // The update path signals saveAllDone, while the insert path signals saveBatheDone.
-            saveAllDone.value = true
+            // The update path signals updateDone, while the insert path signals saveBatheDone.
+            updateDone.value = true
         }
     }
 

@@ -38,14 +38,14 @@ class DiaperViewModel(
         private set
     val dateLive = MutableLiveData<String>()
     val savedLive = MutableLiveData<Boolean>()
-    val photoSavedLive = MutableLiveData<Boolean>()
+    val updatedLive = MutableLiveData<Boolean>()
     val deletedLive = MutableLiveData<Boolean>()
     val diaperListLive = MutableLiveData<List<ModelDiaperAndPhoto>>()
     private var model: ModelDiaperAndPhoto? = null
     private var diaperType = 0
     private var photo: File? = null
     private var color = 0
-    val selectedLive = MutableLiveData<ModelDiaperAndPhoto>()
+    val deletedDiaperLive = MutableLiveData<ModelDiaperAndPhoto>()
 
     fun initDiapers() {
         diapers.clear()
@@ -156,8 +156,8 @@ class DiaperViewModel(
                 }
                 // Stored files that the saved entry no longer names are deleted with their rows.
                 PhotoFiles.deletePhotos(model.modelDiaperPhotoList.map { it.photoPath }.filter { it != photo?.path })
-                // Edits report through photoSavedLive, while new entries report through savedLive.
-                photoSavedLive.value = true
+                // Edits report through updatedLive, while new entries report through savedLive.
+                updatedLive.value = true
             }
         }
     }
@@ -209,7 +209,7 @@ class DiaperViewModel(
             repositoryDiaper.deleteDiaper(diaperId)
             deletedLive.value = true
             // Posts the deleted entry right after deletedLive is set.
-            selectedLive.value = modelDiaperAndPhoto
+            deletedDiaperLive.value = modelDiaperAndPhoto
         }
     }
 

@@ -29,7 +29,7 @@ class NoteViewModel(application: Application,private val repositoryNote: NoteRep
     private var currentNote: ModelNoteAndPhoto?=null
     private val noteList = ArrayList<ModelNoteAndPhoto>()
     val noteListLiveData = MutableLiveData<List<ModelNoteAndPhoto>>()
-    val currentNoteLiveData = MutableLiveData<ModelNoteAndPhoto>()
+    val deletedNoteLiveData = MutableLiveData<ModelNoteAndPhoto>()
     val contentLiveData = MutableLiveData<String>()
     private val photoList = ArrayList<PhotoRecord>()
     val photoListLiveData = MutableLiveData<List<PhotoRecord>>()
@@ -42,7 +42,7 @@ class NoteViewModel(application: Application,private val repositoryNote: NoteRep
     val importanceListLiveData = MutableLiveData<List<EventType>>()
     val dateTextLiveData = MutableLiveData<String>()
     val noteSavedLiveData = MutableLiveData<Boolean>()
-    val photoSavedLiveData = MutableLiveData<Boolean>()
+    val noteUpdatedLiveData = MutableLiveData<Boolean>()
     val deleteDoneLiveData = MutableLiveData<Boolean>()
 
     val emptyContentErrorLiveData = MutableLiveData<Boolean>()
@@ -228,7 +228,7 @@ class NoteViewModel(application: Application,private val repositoryNote: NoteRep
                 }
                 // Stored files that the saved note no longer names are deleted with their rows.
                 PhotoFiles.deletePhotos(currentNote!!.modelNotePhotoList.map { it.photoPath }.filter { p -> photoList.none { it.photoPath == p } })
-                photoSavedLiveData.value = true
+                noteUpdatedLiveData.value = true
             }
         }
     }
@@ -248,7 +248,7 @@ class NoteViewModel(application: Application,private val repositoryNote: NoteRep
                 repositoryNote.deleteNote(id)
                 deleteDoneLiveData.value = true
                 // Posts the removed item so observers can see which note was deleted.
-                currentNoteLiveData.value = modelNoteAndPhoto
+                deletedNoteLiveData.value = modelNoteAndPhoto
                 noteList.remove(modelNoteAndPhoto)
             }
         }

@@ -143,7 +143,7 @@ class PlayViewModel(application: Application, private val repositoryPlay: Reposi
             repositoryPlay.deletePlay(modelPlayAndPhoto.modelPlay.playId)
             deleteSuccess.value = true
             // Observers receive the record that was just removed.
-            currentPlay.value = modelPlayAndPhoto
+            deletedPlay.value = modelPlayAndPhoto
         }
     }
 
@@ -166,8 +166,8 @@ class PlayViewModel(application: Application, private val repositoryPlay: Reposi
         }
     }
 
-    fun getCurrentPlay(): MutableLiveData<ModelPlayAndPhoto> {
-        return currentPlay
+    fun getDeletedPlay(): MutableLiveData<ModelPlayAndPhoto> {
+        return deletedPlay
     }
 
     fun getEndTime(): Long {
@@ -249,5 +249,5 @@ class PlayViewModel(application: Application, private val repositoryPlay: Reposi
     private val endTimeEmptyError: MutableLiveData<Boolean> = MutableLiveData()
     private val timeOrderError: MutableLiveData<Boolean> = MutableLiveData()
     private val playList = MutableLiveData<List<ModelPlayAndPhoto>>()
-    private val currentPlay = MutableLiveData<ModelPlayAndPhoto>()
+    private val deletedPlay = MutableLiveData<ModelPlayAndPhoto>()
 }

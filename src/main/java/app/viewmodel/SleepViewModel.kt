@@ -48,8 +48,8 @@ class SleepViewModel(
     val startAfterEndError: MutableLiveData<Boolean> = _startAfterEndError
     private val _sleepList = MutableLiveData<List<SleepWithPhotos>>()
     val sleepList: MutableLiveData<List<SleepWithPhotos>> = _sleepList
-    private val _selectedSleep = MutableLiveData<SleepWithPhotos?>()
-    val selectedSleep: MutableLiveData<SleepWithPhotos?> = _selectedSleep
+    private val _deletedSleep = MutableLiveData<SleepWithPhotos?>()
+    val deletedSleep: MutableLiveData<SleepWithPhotos?> = _deletedSleep
 
     fun loadSleepList() {
         viewModelScope.launch {
@@ -179,7 +179,7 @@ class SleepViewModel(
             repository.deleteSleep(item.sleepRecord.sleepId)
             _deleteDone.value = true
             // This posts after deleteDone, so observers get the removed item.
-            _selectedSleep.value = item
+            _deletedSleep.value = item
         }
     }
 

@@ -27,7 +27,7 @@ class ToothViewModel(application: Application, private val repositoryTooth: Toot
 
     private var currentToothLog: ToothWithPhotos? = null
 
-    val titleData = MutableLiveData<String>()
+    val noteText = MutableLiveData<String>()
 
     private val photos = mutableListOf<PhotoRecord>()
     val photosLiveData = MutableLiveData<List<PhotoRecord>>()
@@ -98,7 +98,7 @@ class ToothViewModel(application: Application, private val repositoryTooth: Toot
         viewModelScope.launch {
             currentToothLog = repositoryTooth.getTooth(toothId)
             currentToothLog?.let {
-                titleData.value = it.toothRecord.note
+                noteText.value = it.toothRecord.note
                 it.toothPhotos.forEach { toothPhoto ->
                     photos.add(PhotoRecord(toothPhoto.photoPath, toothPhoto.sort))
                 }

@@ -57,7 +57,7 @@ class ViewModelHealth(application: Application, repositoryHealth: RepositoryHeal
     val contentTooLong = MutableLiveData<Boolean>() // 内容超长
     val emptyState = MutableLiveData<Boolean>()// 无记录展示
     val deleted = MutableLiveData<Boolean>() // 删除完成
-    val photosSaved = MutableLiveData<Boolean>() // 更新健康完成
+    val healthUpdated = MutableLiveData<Boolean>() // 更新健康完成
     val healthSaved = MutableLiveData<Boolean>() // 新增健康完成
 
     // 描述验证
@@ -200,8 +200,8 @@ class ViewModelHealth(application: Application, repositoryHealth: RepositoryHeal
                 repository.insertHealthPhoto(photoList)
                 PhotoFiles.deletePhotos(removedPhotoPaths)
                 removedPhotoPaths.clear()
-                // The update path signals photosSaved, and the insert path signals healthSaved.
-                photosSaved.value = true
+                // The update path signals healthUpdated, and the insert path signals healthSaved.
+                healthUpdated.value = true
             }
         }
     }

@@ -126,7 +126,7 @@ class NoteListFragment : DeleteDialogFragment(), View.OnClickListener, MomentAda
         viewModel.noteListLiveData.observe(viewLifecycleOwner) {
             submitNotes(it)
         }
-        viewModel.currentNoteLiveData.observe(viewLifecycleOwner) {
+        viewModel.deletedNoteLiveData.observe(viewLifecycleOwner) {
             updateNote(it)
         }
         viewModel.deleteDoneLiveData.observe(viewLifecycleOwner) {

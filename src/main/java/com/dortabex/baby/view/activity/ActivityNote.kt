@@ -181,7 +181,7 @@ class ActivityNote : PickerActivity(),
         viewModel.importanceIconLiveData.observe(this) { showIcon(it) }
         viewModel.dateTextLiveData.observe(this) { showDateText(it) }
         viewModel.noteSavedLiveData.observe(this) { onSaveSuccess(it) }
-        viewModel.photoSavedLiveData.observe(this) { onUpdateSuccess(it) }
+        viewModel.noteUpdatedLiveData.observe(this) { onUpdateSuccess(it) }
         viewModel.emptyContentErrorLiveData.observe(this) { showContentEmptyError(it) }
         viewModel.tooLongErrorLiveData.observe(this) { showContentTooLongError(it) }
     }

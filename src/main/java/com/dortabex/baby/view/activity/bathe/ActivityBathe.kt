@@ -88,7 +88,7 @@ class ActivityBathe : PickerActivity(), MediaPicker.MediaPickCallback {
             finish()
         }
 
-        viewModel.saveAllDone.observe(this) {
+        viewModel.updateDone.observe(this) {
             Toast.makeText(this, R.string.toast_update_success, Toast.LENGTH_SHORT).show()
             // 修改
             setResult(11)

@@ -140,7 +140,7 @@ class ActivityDiaper : PickerActivity(), DiaperAdapter.OnDiaperClickListener, Di
             setResult(9)
             finish()
         }
-        viewModel.photoSavedLive.observe(this) {
+        viewModel.updatedLive.observe(this) {
             Toast.makeText(this, R.string.toast_update_success, Toast.LENGTH_SHORT).show()
             setResult(11)
             finish()

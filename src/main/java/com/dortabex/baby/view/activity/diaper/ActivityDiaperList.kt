@@ -87,7 +87,7 @@ class ActivityDiaperList : PickerActivity(), MainDataAdapter.OnMainDataClickList
             }
         }
         // The item is removed from the adapter directly, with no reload.
-        viewModel.selectedLive.observe(this) { diaperAdapter.removeItem(it) }
+        viewModel.deletedDiaperLive.observe(this) { diaperAdapter.removeItem(it) }
     }
 
     override fun initViews() {

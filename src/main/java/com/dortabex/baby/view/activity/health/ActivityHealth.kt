@@ -157,7 +157,7 @@ class ActivityHealth : PickerActivity(), OnPhotoListListener,
             setResult(9)
             finish()
         }
-        viewModel.photosSaved.observe(this) {
+        viewModel.healthUpdated.observe(this) {
             Toast.makeText(this, R.string.toast_update_success, Toast.LENGTH_SHORT).show()
             setResult(11)
             finish()

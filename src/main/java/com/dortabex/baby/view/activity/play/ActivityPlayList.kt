@@ -53,7 +53,7 @@ class ActivityPlayList : PickerActivity(), MainDataAdapter.OnMainDataClickListen
         super.observeViewModel()
         viewModel.getPlayList().observe(this, this::updateList)
         viewModel.getDeleteSuccess().observe(this,this::showDeleteToast)
-        viewModel.getCurrentPlay().observe(this,this::refreshItem)
+        viewModel.getDeletedPlay().observe(this,this::refreshItem)
 
     }
 
@@ -184,7 +184,7 @@ class ActivityPlayList : PickerActivity(), MainDataAdapter.OnMainDataClickListen
     }
 
     private fun refreshItem(b: ModelPlayAndPhoto){
-        // The deleted play reported through currentPlay is dropped from the adapter only, with no
+        // The deleted play reported through deletedPlay is dropped from the adapter only, with no
         // reload.
         adapter.removeItem(b)
     }

@@ -128,7 +128,7 @@ class ActivitySleepList : PickerActivity(), MainDataAdapter.OnMainDataClickListe
         // closes.
         viewModel.deleteDone.observe(this) { if (it) { resultCode = 10; Toast.makeText(this, R.string.toast_delete_success, Toast.LENGTH_SHORT).show() } }
         // Removes the record from the adapter directly, without reloading the list.
-        viewModel.selectedSleep.observe(this) { adapter.removeItem(it!!) }
+        viewModel.deletedSleep.observe(this) { adapter.removeItem(it!!) }
     }
 
     override fun loadData() {

@@ -140,7 +140,7 @@ class ActivityLogTooth : PickerActivity(), PhotoListAdapter.OnPhotoListListener 
     }
 
     override fun initObservers() {
-        viewModel.titleData.observe(this) { viewBinding.content.setText(it) }
+        viewModel.noteText.observe(this) { viewBinding.content.setText(it) }
         viewModel.photosLiveData.observe(this) { adapter.setPhotos(it) }
         viewModel.dateText.observe(this) { viewBinding.date.setText(it) }
         // The error text is set on every emission and is never cleared here.
