@@ -43,10 +43,8 @@ class MainDataAdapter2(val listener: OnMainDataClickListener) :
                 listener.onItemClick(it.tag)
             }
             binding.addButton.tag = entityMainEat
-            // A plain tap on the add button is reported through onItemLongClick, so callers handle
-            // "add" there.
             binding.addButton.setOnClickListener {
-                listener.onItemLongClick(it.tag)
+                listener.onAddClick(it.tag)
             }
 
             binding.iconBabyAction.setImageResource(entityMainEat.icon)
@@ -69,7 +67,7 @@ class MainDataAdapter2(val listener: OnMainDataClickListener) :
             }
             binding.addButton.tag = entityMainDiaper
             binding.addButton.setOnClickListener {
-                listener.onItemLongClick(it.tag)
+                listener.onAddClick(it.tag)
             }
             binding.iconBabyAction.setImageResource(entityMainDiaper.icon)
             binding.babyActionTitle.setText(entityMainDiaper.title)
@@ -118,7 +116,7 @@ class MainDataAdapter2(val listener: OnMainDataClickListener) :
             }
             binding.add.tag = entityMainBreastPump
             binding.add.setOnClickListener {
-                listener.onItemLongClick(it.tag)
+                listener.onAddClick(it.tag)
             }
             binding.iconBabyAction.setImageResource(entityMainBreastPump.icon)
             binding.babyActionTitle.setText(entityMainBreastPump.title)
@@ -140,7 +138,7 @@ class MainDataAdapter2(val listener: OnMainDataClickListener) :
             }
             binding.addButton.tag = entityMainHealth
             binding.addButton.setOnClickListener {
-                listener.onItemLongClick(it.tag)
+                listener.onAddClick(it.tag)
             }
             binding.iconBabyAction.setImageResource(entityMainHealth.icon)
             binding.babyActionTitle.setText(entityMainHealth.title)
@@ -161,7 +159,7 @@ class MainDataAdapter2(val listener: OnMainDataClickListener) :
             }
             binding.addButton.tag = entityMainPlay
             binding.addButton.setOnClickListener {
-                listener.onItemLongClick(it.tag)
+                listener.onAddClick(it.tag)
             }
 
             binding.iconBabyAction.setImageResource(entityMainPlay.icon)
@@ -185,7 +183,7 @@ class MainDataAdapter2(val listener: OnMainDataClickListener) :
             }
             binding.addButton.tag = entityMainSleep
             binding.addButton.setOnClickListener {
-                listener.onItemLongClick(it.tag)
+                listener.onAddClick(it.tag)
             }
             binding.iconBabyAction.setImageResource(entityMainSleep.icon)
             binding.babyActionTitle.setText(entityMainSleep.title)
@@ -202,7 +200,7 @@ class MainDataAdapter2(val listener: OnMainDataClickListener) :
      */
     interface OnMainDataClickListener {
         fun onItemClick(data: Any)
-        fun onItemLongClick(data: Any)
+        fun onAddClick(data: Any)
     }
 
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.card.MaterialCardView
 import com.dortabex.baby.R
-import app.tooth.ToothWithPhotos as ModelToothAndPhoto
+import app.tooth.ToothWithPhotos
 
 class ToothListAdapter(private val listener: OnToothClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -95,7 +95,7 @@ class ToothListAdapter(private val listener: OnToothClickListener) :
             // change. A toothId outside 0..19 matches no branch and is ignored, and duplicate
             // records for one tooth just set the same image again.
             for (item in dataList) {
-                if (item is ModelToothAndPhoto) {
+                if (item is ToothWithPhotos) {
                     when (item.toothRecord.toothId) {
                         0 -> gum1L.setImageResource(R.drawable.ic_gum_1_l_h)
                         1 -> gum1R.setImageResource(R.drawable.ic_gum_1_r_h)
@@ -165,7 +165,7 @@ class ToothListAdapter(private val listener: OnToothClickListener) :
         private val noteText: TextView = itemView.findViewById(R.id.note)
 
         fun bind(item: Any) {
-            if (item is ModelToothAndPhoto) {
+            if (item is ToothWithPhotos) {
                 // toothId uses the same 0..19 layout as the gum diagram. Even ids are the left
                 // tooth of a pair and odd ids the right, and each pair 2k, 2k+1 shares its
                 // top/bottom side and tooth kind. For example, 8 and 9 are the top first molars
@@ -360,8 +360,8 @@ class ToothListAdapter(private val listener: OnToothClickListener) :
 
         private fun onCardClick(view: View) {
             // The cast holds because bind sets the tag, and attaches this handler, only for
-            // ModelToothAndPhoto items.
-            listener.onToothClicked(view.tag as ModelToothAndPhoto)
+            // ToothWithPhotos items.
+            listener.onToothClicked(view.tag as ToothWithPhotos)
         }
 
         /**
@@ -369,7 +369,7 @@ class ToothListAdapter(private val listener: OnToothClickListener) :
          * for the same gesture.
          */
         private fun onCardLongClick(view: View): Boolean {
-            listener.onToothLongClicked(view.tag as ModelToothAndPhoto)
+            listener.onToothLongClicked(view.tag as ToothWithPhotos)
             return true
         }
     }
@@ -381,7 +381,7 @@ class ToothListAdapter(private val listener: OnToothClickListener) :
      * single empty placeholder when the list is empty. The whole list is replaced, so a full
      * refresh is sent.
      */
-    fun updateData(modelToothAndPhotoList: List<ModelToothAndPhoto>) {
+    fun updateData(modelToothAndPhotoList: List<ToothWithPhotos>) {
         this.dataList.clear()
         if (modelToothAndPhotoList.isEmpty()) {
             this.dataList.add(typeMouth)
@@ -395,7 +395,7 @@ class ToothListAdapter(private val listener: OnToothClickListener) :
         notifyDataSetChanged()
     }
 
-    fun removeTooth(modelToothAndPhoto: ModelToothAndPhoto) {
+    fun removeTooth(modelToothAndPhoto: ToothWithPhotos) {
         // The index has to be read before the removal, since the item can no longer be found
         // afterwards.
         val position = dataList.indexOf(modelToothAndPhoto)
@@ -430,7 +430,7 @@ class ToothListAdapter(private val listener: OnToothClickListener) :
             typeTitle -> {
                 typeTitle
             }
-            is ModelToothAndPhoto -> {
+            is ToothWithPhotos -> {
                 typeLog
             }
             else -> {
@@ -480,7 +480,7 @@ class ToothListAdapter(private val listener: OnToothClickListener) :
      */
     interface OnToothClickListener {
         fun onGumClicked(id: Int)
-        fun onToothClicked(modelToothAndPhoto: ModelToothAndPhoto)
-        fun onToothLongClicked(modelToothAndPhoto: ModelToothAndPhoto)
+        fun onToothClicked(modelToothAndPhoto: ToothWithPhotos)
+        fun onToothLongClicked(modelToothAndPhoto: ToothWithPhotos)
     }
 }

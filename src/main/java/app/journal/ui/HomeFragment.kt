@@ -177,9 +177,9 @@ class HomeFragment : DeleteDialogFragment(), View.OnClickListener,
     }
 
     /**
-     * A long press opens the entry screen for that type instead of the list.
+     * The add button opens the entry screen for that type instead of the list.
      */
-    override fun onItemLongClick(item: Any) {
+    override fun onAddClick(item: Any) {
         when (item) {
             is EntityMainEat -> eatLauncher.launch(Intent(requireContext(), ActivityEat::class.java))
             is EntityMainDiaper -> diaperLauncher.launch(Intent(requireContext(), ActivityDiaper::class.java))

@@ -92,8 +92,6 @@ class SectionHeaderDecoration(
             val title = callback.getSectionTitle(pos1)
 
             if (pos1 == 0 || isFirstInSection(pos1)) {
-                val top = v.top
-                val bottom = v.top
                 // The baseline sits dimen_8 above the child's top, inside the gap that
                 // getItemOffsets reserved.
                 c.drawText(

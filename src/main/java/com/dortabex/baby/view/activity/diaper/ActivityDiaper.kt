@@ -40,7 +40,7 @@ class ActivityDiaper : PickerActivity(), DiaperAdapter.OnDiaperClickListener, Di
             (application as BaseApplication).diaperRepository
         )
     }
-    private val photoAdapter = DiaperAdapter(this)
+    private val diaperTypeAdapter = DiaperAdapter(this)
     private val colorAdapter = DiaperColorAdapter(this)
     /**
      * -1 marks a new record; any other value is the id of a stored record to edit.
@@ -90,7 +90,7 @@ class ActivityDiaper : PickerActivity(), DiaperAdapter.OnDiaperClickListener, Di
     override fun initObservers() {
         super.initObservers()
 
-        viewModel.diapersLive.observe(this) { photoAdapter.setItems(it) }
+        viewModel.diapersLive.observe(this) { diaperTypeAdapter.setItems(it) }
         viewModel.colorsLive.observe(this) { colorAdapter.setItems(it) }
         viewModel.photoPathLive.observe(this) {
             // A blank path leaves the current image alone; showing or hiding the photo is left to
@@ -168,7 +168,7 @@ class ActivityDiaper : PickerActivity(), DiaperAdapter.OnDiaperClickListener, Di
         )
         // Four columns for diaper types, six for colours.
         viewBinding.diaperList.layoutManager = GridLayoutManager(this, 4)
-        viewBinding.diaperList.adapter = photoAdapter
+        viewBinding.diaperList.adapter = diaperTypeAdapter
         viewBinding.diaperColorList.layoutManager = GridLayoutManager(this, 6)
         viewBinding.diaperColorList.adapter = colorAdapter
 
