@@ -108,15 +108,16 @@ class DiaperViewModel(
             // Deletes the previous copied file before copying the new one, so repeated picks don't
             // leave stray copies.
             photo?.let {
-                if (model?.modelDiaperPhotoList?.any { p -> p.photoPath == it.path } != true) {
-                    PhotoFiles.deletePhoto(it.path)
-                }
+                if (!isStored(it)) PhotoFiles.deletePhoto(it.path)
             }
             photo = PhotoFiles.copyPhoto(getApplication(), mediaFile)
             photoPathLive.value = photo!!.path
             hasPhotoLive.value = true
         }
     }
+
+    // A file the stored entry names stays until an edit that drops it is saved.
+    private fun isStored(file: File) = model?.modelDiaperPhotoList?.any { it.photoPath == file.path } == true
 
     fun setDate(dateMills: Long) {
         this.date = dateMills
@@ -216,9 +217,7 @@ class DiaperViewModel(
     fun deletePhoto() {
         viewModelScope.launch {
             photo?.let {
-                if (model?.modelDiaperPhotoList?.any { p -> p.photoPath == it.path } != true) {
-                    PhotoFiles.deletePhoto(it.path)
-                }
+                if (!isStored(it)) PhotoFiles.deletePhoto(it.path)
             }
             photo = null
             photoPathLive.value = ""
