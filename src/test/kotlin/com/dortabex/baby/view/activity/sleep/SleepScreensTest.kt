@@ -99,6 +99,16 @@ class SleepScreensTest {
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** Stores sleep 0 (21:00 on the 10th to 06:00 on the 11th) with one photo, and returns the photo. */
+    private fun storedSleepWithPhoto(): File {
+        val photo = File(pictures, "img_1.jpg").apply { writeText("jpeg") }
+        runBlocking {
+            app.sleepRepository.insertSleep(SleepRecord(0, 0, at(10, 21, 0), at(11, 6, 0), 9 * 3_600_000L))
+            app.sleepRepository.insertSleepPhoto(listOf(SleepPhoto(0, photo.path, 0)))
+        }
+        return photo
+    }
+
     private fun stored(): List<SleepWithPhotos> = runBlocking { app.sleepRepository.getSleepList(0) }
 
     @Test
@@ -157,11 +167,7 @@ class SleepScreensTest {
 
     @Test
     fun anEditTurnedWithItsPickerOpenThenLeftUnsavedKeepsTheStoredSleepAndPhoto() {
-        val photo = File(pictures, "img_2.jpg").apply { writeText("jpeg") }
-        runBlocking {
-            app.sleepRepository.insertSleep(SleepRecord(0, 0, at(10, 21, 0), at(11, 6, 0), 9 * 3_600_000L))
-            app.sleepRepository.insertSleepPhoto(listOf(SleepPhoto(0, photo.path, 0)))
-        }
+        val photo = storedSleepWithPhoto()
         val controller = Robolectric.buildActivity(ActivitySleep::class.java,
             Intent(app, ActivitySleep::class.java).putExtra("param_sleep_id", 0L)).setup()
         var sleep = controller.get()
@@ -194,11 +200,7 @@ class SleepScreensTest {
 
     @Test
     fun longPressDeletesOnlyAfterOk() {
-        val photo = File(pictures, "img_1.jpg").apply { writeText("jpeg") }
-        runBlocking {
-            app.sleepRepository.insertSleep(SleepRecord(0, 0, at(10, 21, 0), at(11, 6, 0), 9 * 3_600_000L))
-            app.sleepRepository.insertSleepPhoto(listOf(SleepPhoto(0, photo.path, 0)))
-        }
+        val photo = storedSleepWithPhoto()
         val list = startList()
 
         card(list).performLongClick()
