@@ -278,6 +278,12 @@ class MomentAdapter(
                     viewBinding.gallery.layoutManager = GridLayoutManager(viewBinding.root.context, 3)
                 }
 
+                // No photos, or more than nine, wrap one full-width column, so a recycled row
+                // keeps none of the previous note's height.
+                else -> {
+                    viewBinding.gallery.updateLayoutParams { height = ViewGroup.LayoutParams.WRAP_CONTENT }
+                    viewBinding.gallery.layoutManager = GridLayoutManager(viewBinding.root.context, 1)
+                }
             }
 
             if (viewBinding.gallery.itemDecorationCount == 0) viewBinding.gallery.addItemDecoration(GridSpacingDecoration())

@@ -119,6 +119,21 @@ class NoteListFragmentTest {
         // the row is bound again: its photo grid keeps a single spacing decoration
         assertEquals(1, notes()[0].findViewById<RecyclerView>(R.id.gallery).itemDecorationCount)
 
+        // an edit that drops both photos leaves the row that showed them no gallery space
+        val (emptied, emptier) = open {
+            notes()[0].findViewById<View>(R.id.moment_menu).performClick()
+            popup().findViewById<View>(R.id.edit).performClick()
+        }
+        val picked = emptier.findViewById<RecyclerView>(R.id.photo_list)
+        waitFor("the photos loaded") { picked.adapter!!.itemCount == 3 }
+        for (left in 2 downTo 1) {
+            picked.findViewById<View>(R.id.delete_photo).performClick()
+            waitFor("a photo dropped") { picked.adapter!!.itemCount == left }
+        }
+        save(emptied, emptier, "First steps, then a fall")
+        waitFor("the row without photos") { notes()[0].findViewById<RecyclerView>(R.id.gallery).adapter!!.itemCount == 0 }
+        assertEquals(0, notes()[0].findViewById<View>(R.id.gallery).height)
+
         notes()[0].findViewById<View>(R.id.moment_menu).performClick()
         popup().findViewById<View>(R.id.delete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
