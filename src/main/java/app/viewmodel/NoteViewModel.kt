@@ -182,9 +182,8 @@ class NoteViewModel(application: Application,private val repositoryNote: NoteRep
     fun save(content: String) {
         viewModelScope.launch {
             EventLogger.addNote(getApplication())
+            if (!validateContent(content)) return@launch
             if (currentNote == null) {
-                // Content is checked only when a new note is created.
-                if (!validateContent(content)) return@launch
                 // New note id follows the latest stored id
                 val noteId: Long = (repositoryNote.getLatestNoteId()?:-1) + 1
                 val currentId: Long = SpUtils.getInstance(getApplication<Application>())

@@ -156,5 +156,19 @@ class NoteListFragmentTest {
         // 400 characters are accepted
         save(added, note, "a".repeat(400))
         assertEquals(1, stored().size)
+
+        // an edit is refused the same way and keeps the stored text
+        waitFor("the note in the feed") { notes().size == 1 }
+        val (_, editor) = open {
+            notes()[0].findViewById<View>(R.id.moment_menu).performClick()
+            popup().findViewById<View>(R.id.edit).performClick()
+        }
+        val edited = editor.findViewById<TextInputLayout>(R.id.content_parent)
+        waitFor("the note loaded") { editor.findViewById<TextView>(R.id.content).text.length == 400 }
+        editor.findViewById<TextView>(R.id.content).text = " "
+        shadowOf(editor).clickMenuItem(R.id.menu_save)
+        waitFor("the error") { edited.error == app.getString(R.string.error_content_null) }
+        assertFalse(editor.isFinishing)
+        assertEquals("a".repeat(400), stored().single().modelNote.content)
     }
 }
