@@ -345,10 +345,10 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
                 6 -> binding.color.setImageResource(R.drawable.bg_diaper_color_6)
             }
 
-            // The image is cleared when there are no photos so a recycled row does not keep the
-            // photo of the record it showed before.
+            // The image and any load still pending for it are cleared when there are no photos, so
+            // a recycled row does not show the photo of the record it showed before.
             if (modelDiaperAndPhoto.modelDiaperPhotoList.isEmpty()) {
-                binding.image.setImageDrawable(null)
+                Glide.with(binding.image).clear(binding.image)
             } else {
                 // Only the first photo is shown. The size passed in is read from a dimen resource
                 // in pixels, so it scales with screen density.
@@ -392,7 +392,7 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
             )
 
             if (modelSleepAndPhoto.photos.isEmpty()) {
-                binding.image.setImageDrawable(null)
+                Glide.with(binding.image).clear(binding.image)
             } else {
                 Glide.with(binding.image)
                     .load(modelSleepAndPhoto.photos[0].photoPath)
@@ -437,7 +437,7 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
 
             // A null photo list is handled the same as an empty one, and both clear the image.
             if (modelPlayAndPhoto.modelPlayPhotoList.isNullOrEmpty()) {
-                binding.image.setImageDrawable(null)
+                Glide.with(binding.image).clear(binding.image)
             } else {
                 Glide.with(binding.image)
                     .load(modelPlayAndPhoto.modelPlayPhotoList[0].photoPath)
@@ -512,7 +512,7 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
             binding.dateText.text = DateFormatter.formatClockTime(modelBatheAndPhoto.bathe.timestamp)
 
             if (modelBatheAndPhoto.photos.isNullOrEmpty()) {
-                binding.image.setImageDrawable(null)
+                Glide.with(binding.image).clear(binding.image)
             } else {
                 Glide.with(binding.image)
                     .load(modelBatheAndPhoto.photos[0].photoPath)

@@ -332,10 +332,10 @@ class ToothListAdapter(private val listener: OnToothClickListener) :
                         )
                     }
                 }
-                // Clearing the image keeps a recycled holder from showing the photo of the tooth
-                // it was bound to before.
+                // Clearing the image and its pending load keeps a recycled holder from showing the
+                // photo of the tooth it was bound to before.
                 if (item.toothPhotos.isNullOrEmpty()) {
-                    photo.setImageDrawable(null)
+                    Glide.with(photo).clear(photo)
                 } else {
                     // Only the first photo's path is loaded. The pixel size of R.dimen.dimen_10 is
                     // read from the view's resources on each bind.

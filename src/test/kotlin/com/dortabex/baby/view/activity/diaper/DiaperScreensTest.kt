@@ -15,12 +15,14 @@ import app.baby.adapter.MainDataAdapter
 import app.common.util.SpUtils
 import app.diaper.ModelDiaper
 import app.diaper.ModelDiaperPhoto
+import com.bumptech.glide.Glide
 import com.dortabex.baby.R
 import com.dortabex.baby.base.BaseApplication
 import com.dortabex.baby.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,7 +93,11 @@ class DiaperScreensTest {
         val chooser = shadowOf(poo).nextStartedActivityForResult.intent
         shadowOf(poo).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(jpeg())))
         waitFor("the photo shown") { poo.findViewById<View>(R.id.photo).visibility == View.VISIBLE }
+        // the listed poo's photo is still loading when the pee takes its row
+        Glide.with(list).pauseRequests()
         assertEquals(9, saveAndReturn(poo, pooIntent, list))
+        waitFor("the poo listed") { items(list).size == 1 }
+        row(list, R.id.data_list, 0)
 
         // a new record starts as pee
         shadowOf(list).clickMenuItem(R.id.menu_add)
@@ -113,6 +119,9 @@ class DiaperScreensTest {
         val swatch = pooRow.findViewById<ImageView>(R.id.color)
         assertEquals(View.VISIBLE, swatch.visibility)
         assertEquals(R.drawable.bg_diaper_color_3, shadowOf(swatch.drawable).createdFromResId)
+        Glide.with(list).resumeRequests()
+        waitFor("the poo photo") { pooRow.findViewById<ImageView>(R.id.image).drawable != null }
+        assertNull(peeRow.findViewById<ImageView>(R.id.image).drawable)
     }
 
     @Test
