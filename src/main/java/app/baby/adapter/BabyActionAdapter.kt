@@ -57,8 +57,7 @@ class BabyActionAdapter(private val sortListener: OnStartDragListener) :
     fun updateData(dataList: List<BabyAction>) {
         this.dataList.clear()
         this.dataList.addAll(dataList)
-        // The parameter shadows the property, so this size is the incoming list's; only rows 0
-        // until that count are refreshed.
-        this.notifyItemRangeChanged(0, dataList.size)
+        // The row count can change, so every row is refreshed.
+        this.notifyDataSetChanged()
     }
 }

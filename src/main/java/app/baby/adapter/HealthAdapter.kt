@@ -153,7 +153,11 @@ class HealthAdapter(
         // The index is taken before removal; indexOf finds the first equal item.
         val position = mDataList.indexOf(data)
         mDataList.remove(data)
-        notifyItemRemoved(position)
+        if (mDataList.isEmpty()) {
+            notifyDataSetChanged()
+        } else {
+            notifyItemRemoved(position)
+        }
     }
 
     fun removeItems(dataList: List<Any>) {

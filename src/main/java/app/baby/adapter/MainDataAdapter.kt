@@ -68,7 +68,11 @@ class MainDataAdapter(private val listener: OnMainDataClickListener) :
     fun removeItem(data: Any) {
         val indexRemove = items.indexOf(data)
         items.remove(data)
-        notifyItemRemoved(indexRemove)
+        if (items.isEmpty()) {
+            notifyDataSetChanged()
+        } else {
+            notifyItemRemoved(indexRemove)
+        }
     }
 
     /**

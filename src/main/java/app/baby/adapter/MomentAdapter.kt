@@ -45,14 +45,22 @@ class MomentAdapter(
 
     fun removeAt(index: Int) {
         items.removeAt(index)
-        notifyItemRemoved(index)
+        if (items.isEmpty()) {
+            notifyDataSetChanged()
+        } else {
+            notifyItemRemoved(index)
+        }
     }
 
     fun removeItem(data: Any) {
         // The index is read before removal. data must be present, otherwise this is -1.
         val index = items.indexOf(data)
         items.remove(data)
-        notifyItemRemoved(index)
+        if (items.isEmpty()) {
+            notifyDataSetChanged()
+        } else {
+            notifyItemRemoved(index)
+        }
     }
 
     fun removeItems(dataList: List<Any>) {
