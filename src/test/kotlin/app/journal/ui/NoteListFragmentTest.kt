@@ -60,6 +60,12 @@ class NoteListFragmentTest {
         return started to Robolectric.buildActivity(ActivityNote::class.java, started).setup().get()
     }
 
+    /** Opens the first note in the feed through its menu's edit. */
+    private fun editFirstNote() = open {
+        notes()[0].findViewById<View>(R.id.moment_menu).performClick()
+        popup().findViewById<View>(R.id.edit).performClick()
+    }
+
     private fun save(started: Intent, screen: ActivityNote, text: String) {
         screen.findViewById<TextView>(R.id.content).text = text
         shadowOf(screen).clickMenuItem(R.id.menu_save)
@@ -106,10 +112,7 @@ class NoteListFragmentTest {
         assertEquals(1, pager.findViewById<ViewPager2>(R.id.gallery).currentItem)
         assertEquals(paths, pagerIntent.getStringArrayListExtra("param_gallery_photo"))
 
-        val (edited, editor) = open {
-            row.findViewById<View>(R.id.moment_menu).performClick()
-            popup().findViewById<View>(R.id.edit).performClick()
-        }
+        val (edited, editor) = editFirstNote()
         waitFor("the note loaded") { editor.findViewById<TextView>(R.id.content).text.toString() == "First steps" }
         save(edited, editor, "First steps, then a fall")
         assertEquals(11, shadowOf(editor).resultCode)
@@ -120,10 +123,7 @@ class NoteListFragmentTest {
         assertEquals(1, notes()[0].findViewById<RecyclerView>(R.id.gallery).itemDecorationCount)
 
         // an edit that drops both photos leaves the row that showed them no gallery space
-        val (emptied, emptier) = open {
-            notes()[0].findViewById<View>(R.id.moment_menu).performClick()
-            popup().findViewById<View>(R.id.edit).performClick()
-        }
+        val (emptied, emptier) = editFirstNote()
         val picked = emptier.findViewById<RecyclerView>(R.id.photo_list)
         waitFor("the photos loaded") { picked.adapter!!.itemCount == 3 }
         for (left in 2 downTo 1) {
@@ -159,10 +159,7 @@ class NoteListFragmentTest {
 
         // an edit is refused the same way and keeps the stored text
         waitFor("the note in the feed") { notes().size == 1 }
-        val (_, editor) = open {
-            notes()[0].findViewById<View>(R.id.moment_menu).performClick()
-            popup().findViewById<View>(R.id.edit).performClick()
-        }
+        val (_, editor) = editFirstNote()
         val edited = editor.findViewById<TextInputLayout>(R.id.content_parent)
         waitFor("the note loaded") { editor.findViewById<TextView>(R.id.content).text.length == 400 }
         editor.findViewById<TextView>(R.id.content).text = " "
